@@ -1,0 +1,374 @@
+package com.calbedor.diatracker.graphviewseries;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calbedor.diatracker.R;
+import com.calbedor.diatracker.db.Dbadapter;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.achartengine.ChartFactory;
+import org.achartengine.GraphicalView;
+import org.achartengine.chart.PointStyle;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
+
+/**
+ * Activity that charts post-meal glucose readings for the stored patient, one line chart for lab
+ * tests and one for glucometer tests.
+ */
+public class PostGraph extends Activity {
+
+	private static final int DIALOG_SINGLE = 1;
+	private Dbadapter dbHelper;
+	private Cursor cursor;
+	GraphicalView mChart;
+	private String patientid;
+	private String typeOfTest,typeSubTest,fasting;
+	private String gluTestDate;
+	private String gluTestValues;
+	private String labTestDate;
+	private String labTestValues;
+	private ArrayList<Double> fastingValuesGluArrayList = new ArrayList<Double>();
+	private ArrayList<Double> fastingValuesLabArrayList = new ArrayList<Double>();
+	XYSeries labFastingSeries,GlucoFastingSeries;
+	private ArrayList<String> dateLabArrayList = new ArrayList<String>();
+	private ArrayList<String> dateGluArrayList = new ArrayList<String>();
+	XYSeriesRenderer labFastingRenderer,glucoFastingRenderer;
+	XYMultipleSeriesRenderer multiRendererlab,multiRenderergluco;
+	XYMultipleSeriesDataset labdataset,glucodataset;
+	private Dialog fastingdailog;
+	TextView separator;
+	LinearLayout graphFastlabLayout,graphFastGlucoLayout;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.postgraph);
+		/******** find id for linearlayout ********/
+		graphFastlabLayout = (LinearLayout) findViewById(R.id.postgraphlab);
+		graphFastGlucoLayout = (LinearLayout) findViewById(R.id.postgraphglu);
+
+		dbHelper = new Dbadapter(this);
+		dbHelper.open();
+		SharedPreferences patient_id = getSharedPreferences("PATIENT_ID", MODE_PRIVATE);
+		patientid = patient_id.getString("patient_id", "");
+		System.out.println(patientid);
+
+		/******* fetch data from database ********/
+		cursor = dbHelper.selectDiacheckTestType(patientid);
+		// A null or empty cursor leaves both layouts empty and shows no dialog, so the screen
+		// stays blank.
+		if(cursor!=null && cursor.getCount()>0)
+		{
+			if (cursor.moveToFirst()) {
+				do {
+					// Column 5 holds the test type and column 3 the sub-test name; a null type
+					// here throws on equals, since typeOfTest is the receiver.
+					typeOfTest = cursor.getString(5);
+					typeSubTest = cursor.getString(3);
+					
+					if(typeOfTest.equals("Lab Test"))
+					{
+						fasting = "Postprandial/Post-meal blood glucose";
+						// Rows of any other sub-test are skipped, so only post-meal readings reach
+						// the lists.
+						if(fasting.equals(typeSubTest))
+						{
+							labTestDate = cursor.getString(1);
+							labTestValues = cursor.getString(4);
+							// Dates are read as e.g. "Mar 05, 2014 09:30 PM" and rewritten as
+							// "05/03/2014"; a row in any other shape is logged and dropped, dates
+							// and values together, so both lists stay the same length.
+							DateFormat readFormat = new SimpleDateFormat( "MMM dd, yyyy hh:mm aa");
+							DateFormat writeFormat = new SimpleDateFormat( "dd/MM/yyyy");
+							Date date;
+							try 
+							{
+								/*****  parse data in format  ******/
+								date = readFormat.parse(labTestDate );
+
+								String formattedDate = writeFormat.format( date );
+								dateLabArrayList.add(formattedDate);
+								// A value that is not a number throws NumberFormatException, which
+								// the ParseException catch does not handle, and the date already
+								// added stays without a matching value.
+								fastingValuesLabArrayList.add(Double.parseDouble(labTestValues));
+
+								System.out.println("Lab Date Val="+formattedDate);
+								System.out.println("value"+labTestValues);
+							} 
+							catch ( ParseException e ) 
+							{
+								e.printStackTrace();
+							}
+						}
+						
+					}
+					else if(typeOfTest.equals("Glucometer Test"))
+					{
+						fasting = "Postprandial/Post-meal blood glucose";
+						if(fasting.equals(typeSubTest))
+						{
+							gluTestDate = cursor.getString(1);
+							gluTestValues = cursor.getString(4);
+							DateFormat readFormat = new SimpleDateFormat( "MMM dd, yyyy hh:mm aa");
+							DateFormat writeFormat = new SimpleDateFormat( "dd/MM/yyyy");
+							Date date;
+							try 
+							{
+								/****** parsing the data in format *****/
+								date = readFormat.parse(gluTestDate );
+
+								String formattedDate = writeFormat.format( date );
+								dateGluArrayList.add(formattedDate);
+								fastingValuesGluArrayList.add(Double.parseDouble(gluTestValues));
+
+								System.out.println("values formattedDate"+formattedDate);
+								System.out.println("value"+gluTestValues);
+							} 
+							catch ( ParseException e ) 
+							{
+								e.printStackTrace();
+							}
+						}
+					}
+				} while (cursor.moveToNext());
+
+				// A chart needs at least two readings in one source; with one reading in each
+				// source, the dialog is shown instead of any chart.
+				if(dateLabArrayList.size() > 1 || dateGluArrayList.size() > 1)
+				{
+					/**** if lab array size is > 0 *****/
+					if(dateLabArrayList.size() > 0 && fastingValuesLabArrayList.size() > 0)
+					{
+						// Once either source has two readings, a source with only one reading
+						// still gets its own one-point chart.
+						showGraphLab(dateLabArrayList,fastingValuesLabArrayList);
+					}
+					/**** if glucometer array size is > 0 *****/
+					if(dateGluArrayList.size() > 0 && fastingValuesGluArrayList.size() > 0)
+					{
+						showGraphGlu(dateGluArrayList,fastingValuesGluArrayList);
+					}
+				}
+				/******* if data is newly added or no data is available ******/
+				else
+				{
+					showDialog(DIALOG_SINGLE);
+				}
+			}
+		}
+	}
+
+	/************** method for showing lab data in graph format ***********/
+	private void showGraphLab(ArrayList<String> dateLabArrayList,ArrayList<Double> fastingValuesLabArrayList)
+	{
+		/*** initilize and label series ***/
+		labFastingSeries = new XYSeries("Lab Test");
+
+		/*********** copy values and dates into arrays *****************/
+		double[] fastingLabArray = new double[fastingValuesLabArrayList.size()];
+		// Values are copied by position, so value i belongs to date i; the lists must be filled in
+		// step.
+		for(int i=0;i<fastingValuesLabArrayList.size();i++){
+			double fastinglab =fastingValuesLabArrayList.get(i);
+			fastingLabArray[i]=fastinglab;
+		}
+
+		String[] dateLabArray = new String[dateLabArrayList.size()];
+		for(int i=0;i<dateLabArrayList.size();i++){
+			String date =dateLabArrayList.get(i);
+			dateLabArray[i]=date;
+		}
+
+		int[] x = new int[dateLabArrayList.size()];
+		for(int i=0;i<dateLabArrayList.size();i++){
+			// The x axis is the reading index, not time: three readings get x = 0, 1, 2 whatever
+			// the gap between their dates.
+			x[i]=i;
+			labFastingSeries.add(x[i], fastingLabArray[i]);
+			System.out.println("fastingLabArray values...."+fastingLabArray[i]);
+		}
+
+		/******* Creating a dataset to hold data *******/	
+
+		labdataset = new XYMultipleSeriesDataset();
+		labdataset.addSeries(labFastingSeries);
+
+		/**********   Creating XYSeriesRenderer to customize series *****/
+		labFastingRenderer = new XYSeriesRenderer();
+		labFastingRenderer.setColor(Color.BLUE);
+		labFastingRenderer.setPointStyle(PointStyle.CIRCLE);
+		labFastingRenderer.setFillPoints(true);
+		labFastingRenderer.setLineWidth(1);
+		labFastingRenderer.setDisplayChartValues(true);
+
+		multiRendererlab = new XYMultipleSeriesRenderer();
+		// Zero automatic x labels, so only the date labels added below appear under the points.
+		multiRendererlab.setXLabels(0);
+		multiRendererlab.setChartTitle("Date VS Values");
+		multiRendererlab.setXTitle("Date");
+		multiRendererlab.setYTitle("");
+		multiRendererlab.setXAxisMin(0);
+		// The first view shows x from 0 to 3, about four readings; later ones are reached by
+		// panning or zooming.
+		multiRendererlab.setXAxisMax(3);
+		multiRendererlab.setYAxisMin(1);
+		multiRendererlab.setZoomButtonsVisible(true);
+		try
+		{
+			for(int i=0;i<dateLabArrayList.size();i++)
+			{
+				System.out.println("dateArray values...."+dateLabArray[i]);
+				// Each index gets its date text, so two readings on the same day show the same
+				// label twice.
+				multiRendererlab.addXTextLabel(i, dateLabArray[i]);
+			}
+		}
+		catch (Exception e) 
+		{
+			e.printStackTrace();
+		}
+		multiRendererlab.addSeriesRenderer(labFastingRenderer);
+
+		// A new view is added on every call, so calling this twice stacks two charts in the
+		// layout.
+		mChart = (GraphicalView) ChartFactory.getLineChartView(getBaseContext(),labdataset, multiRendererlab);
+		/********** Add the graphical view mChart object into the Linear layout **********/
+		graphFastlabLayout.addView(mChart);
+	}
+	
+	/************** method for showing glucometer data in graph format ***********/
+	private void showGraphGlu(ArrayList<String> dateLabArrayList,ArrayList<Double> fastingValuesLabArrayList)
+	{
+		/*** initilize and label series ***/
+		labFastingSeries = new XYSeries("Glucometer Test");
+
+		/*********** copy values and dates into arrays *****************/
+		double[] fastingLabArray = new double[fastingValuesLabArrayList.size()];
+		for(int i=0;i<fastingValuesLabArrayList.size();i++){
+			double fastinglab =fastingValuesLabArrayList.get(i);
+			fastingLabArray[i]=fastinglab;
+		}
+
+		String[] dateLabArray = new String[dateLabArrayList.size()];
+		for(int i=0;i<dateLabArrayList.size();i++){
+			String date =dateLabArrayList.get(i);
+			dateLabArray[i]=date;
+		}
+
+		int[] x = new int[dateLabArrayList.size()];
+		for(int i=0;i<dateLabArrayList.size();i++){
+			x[i]=i;
+			labFastingSeries.add(x[i], fastingLabArray[i]);
+			System.out.println("fastingLabArray values...."+fastingLabArray[i]);
+		}
+
+		/******* Creating a dataset to hold data *******/	
+
+		labdataset = new XYMultipleSeriesDataset();
+		labdataset.addSeries(labFastingSeries);
+
+		/**********   Creating XYSeriesRenderer to customize series *****/
+		labFastingRenderer = new XYSeriesRenderer();
+		labFastingRenderer.setColor(Color.BLUE);
+		labFastingRenderer.setPointStyle(PointStyle.CIRCLE);
+		labFastingRenderer.setFillPoints(true);
+		labFastingRenderer.setLineWidth(1);
+		labFastingRenderer.setDisplayChartValues(true);
+
+		multiRendererlab = new XYMultipleSeriesRenderer();
+		multiRendererlab.setXLabels(0);
+		multiRendererlab.setChartTitle("Date VS Values");
+		multiRendererlab.setXTitle("Date");
+		multiRendererlab.setYTitle("");
+		multiRendererlab.setXAxisMin(0);
+		multiRendererlab.setXAxisMax(3);
+		multiRendererlab.setYAxisMin(1);
+		multiRendererlab.setZoomButtonsVisible(true);
+		try
+		{
+			for(int i=0;i<dateLabArrayList.size();i++)
+			{
+				System.out.println("dateArray values...."+dateLabArray[i]);
+				multiRendererlab.addXTextLabel(i, dateLabArray[i]);
+			}
+		}
+		catch (Exception e) 
+		{
+			e.printStackTrace();
+		}
+		multiRendererlab.addSeriesRenderer(labFastingRenderer);
+
+		mChart = (GraphicalView) ChartFactory.getLineChartView(getBaseContext(),labdataset, multiRendererlab);
+		/********** Add the graphical view mChart object into the Linear layout **********/
+		graphFastGlucoLayout.addView(mChart);
+	}
+
+	/******** method for creation of customdialog ***********/
+	@Override
+	public Dialog onCreateDialog(int id){
+		switch(id){
+
+		case DIALOG_SINGLE:
+
+			// The sound plays each time the dialog is built; showDialog builds it only once per
+			// activity instance.
+			MediaPlayer mp1 = MediaPlayer.create(getBaseContext(), R.raw.typewriterkey);
+			mp1.start();
+			fastingdailog = new Dialog(this);
+			fastingdailog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			fastingdailog.setContentView(R.layout.customdialog);
+			Button ok = (Button) fastingdailog.findViewById(R.id.okbtn);
+			Button cancel = (Button) fastingdailog.findViewById(R.id.cancelbtn);
+			cancel.setVisibility(View.GONE);
+			/****** initilize textview *****/
+			separator = (TextView)findViewById(R.id.seprator);
+			/***** on click listener for ok button ******/
+			ok.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					// Opens the graph menu and closes this screen, so going back does not return
+					// to an empty chart.
+					startActivity(new Intent(PostGraph.this,TypesOfGraphs.class));
+					finish();
+					fastingdailog.dismiss();
+				}
+			});
+
+			fastingdailog.show();
+			break;
+		}
+		// The dialog is shown here directly and null is returned, so the activity does not manage
+		// it.
+		return null;
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		// Back always goes to TypesOfGraphs and ends this screen.
+		startActivity(new Intent(PostGraph.this,TypesOfGraphs.class));
+		finish();
+	}
+}

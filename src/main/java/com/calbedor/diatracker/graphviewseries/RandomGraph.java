@@ -1,0 +1,365 @@
+package com.calbedor.diatracker.graphviewseries;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calbedor.diatracker.R;
+import com.calbedor.diatracker.db.Dbadapter;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.achartengine.ChartFactory;
+import org.achartengine.GraphicalView;
+import org.achartengine.chart.PointStyle;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
+
+/**
+ * Activity that charts random blood sugar readings for the stored patient, one line chart for lab
+ * tests and one for glucometer tests.
+ */
+public class RandomGraph extends Activity {
+
+	private static final int DIALOG_SINGLE = 1;
+	private Dbadapter dbHelper;
+	private Cursor cursor;
+	GraphicalView mChart;
+	private String patientid;
+	private String typeOfTest,typeSubTest,fasting;
+	private String gluTestDate;
+	private String gluTestValues;
+	private String labTestDate;
+	private String labTestValues;
+	private ArrayList<Double> fastingValuesGluArrayList = new ArrayList<Double>();
+	private ArrayList<Double> fastingValuesLabArrayList = new ArrayList<Double>();
+	XYSeries labFastingSeries,GlucoFastingSeries;
+	private ArrayList<String> dateLabArrayList = new ArrayList<String>();
+	private ArrayList<String> dateGluArrayList = new ArrayList<String>();
+	XYSeriesRenderer labFastingRenderer,glucoFastingRenderer;
+	XYMultipleSeriesRenderer multiRendererlab,multiRenderergluco;
+	XYMultipleSeriesDataset labdataset,glucodataset;
+	private Dialog fastingdailog;
+	TextView separator;
+	LinearLayout graphFastlabLayout,graphFastGlucoLayout;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.randomgraph);
+		/******** find id for linearlayout ********/
+		graphFastlabLayout = (LinearLayout) findViewById(R.id.randomgraphlab);
+		graphFastGlucoLayout = (LinearLayout) findViewById(R.id.randomgraphglu);
+
+		dbHelper = new Dbadapter(this);
+		dbHelper.open();
+		SharedPreferences patient_id = getSharedPreferences("PATIENT_ID", MODE_PRIVATE);
+		patientid = patient_id.getString("patient_id", "");
+		System.out.println(patientid);
+
+		/******* fetch data from database ********/
+		cursor = dbHelper.selectDiacheckTestType(patientid);
+		// A null or empty cursor leaves the screen blank with no dialog.
+		if(cursor!=null && cursor.getCount()>0)
+		{
+			if (cursor.moveToFirst()) {
+				do {
+					// Column 5 holds the test type and column 3 the sub-test; a null type throws
+					// on equals.
+					typeOfTest = cursor.getString(5);
+					typeSubTest = cursor.getString(3);
+					
+					if(typeOfTest.equals("Lab Test"))
+					{
+						fasting = "Random Blood Sugar";
+						// Only rows whose sub-test is random blood sugar are kept.
+						if(fasting.equals(typeSubTest))
+						{
+							labTestDate = cursor.getString(1);
+							labTestValues = cursor.getString(4);
+							// "Mar 05, 2014 09:30 PM" becomes "05/03/2014"; an unreadable date
+							// drops the whole row, so dates and values stay paired.
+							DateFormat readFormat = new SimpleDateFormat( "MMM dd, yyyy hh:mm aa");
+							DateFormat writeFormat = new SimpleDateFormat( "dd/MM/yyyy");
+							Date date;
+							try 
+							{
+								/*****  parse data in format  ******/
+								date = readFormat.parse(labTestDate );
+
+								String formattedDate = writeFormat.format( date );
+								dateLabArrayList.add(formattedDate);
+								// A non-numeric value throws NumberFormatException, which is not
+								// caught here, after its date is already added.
+								fastingValuesLabArrayList.add(Double.parseDouble(labTestValues));
+
+								System.out.println("Lab Date Val="+formattedDate);
+								System.out.println("value"+labTestValues);
+							} 
+							catch ( ParseException e ) 
+							{
+								e.printStackTrace();
+							}
+						}
+						
+					}
+					else if(typeOfTest.equals("Glucometer Test"))
+					{
+						fasting = "Random Blood Sugar";
+						if(fasting.equals(typeSubTest))
+						{
+							gluTestDate = cursor.getString(1);
+							gluTestValues = cursor.getString(4);
+							DateFormat readFormat = new SimpleDateFormat( "MMM dd, yyyy hh:mm aa");
+							DateFormat writeFormat = new SimpleDateFormat( "dd/MM/yyyy");
+							Date date;
+							try 
+							{
+								/****** parsing the data in format *****/
+								date = readFormat.parse(gluTestDate );
+
+								String formattedDate = writeFormat.format( date );
+								dateGluArrayList.add(formattedDate);
+								fastingValuesGluArrayList.add(Double.parseDouble(gluTestValues));
+
+								System.out.println("values formattedDate"+formattedDate);
+								System.out.println("value"+gluTestValues);
+							} 
+							catch ( ParseException e ) 
+							{
+								e.printStackTrace();
+							}
+						}
+					}
+				} while (cursor.moveToNext());
+
+				// At least two readings in one source are needed; one reading in each source shows
+				// the dialog instead.
+				if(dateLabArrayList.size() > 1 || dateGluArrayList.size() > 1)
+				{
+					/**** if lab array size is > 0 *****/
+					if(dateLabArrayList.size() > 0 && fastingValuesLabArrayList.size() > 0)
+					{
+						// A source with a single reading still gets a one-point chart once the
+						// other source has two.
+						showGraphLab(dateLabArrayList,fastingValuesLabArrayList);
+					}
+					/**** if glucometer array size is > 0 *****/
+					if(dateGluArrayList.size() > 0 && fastingValuesGluArrayList.size() > 0)
+					{
+						showGraphGlu(dateGluArrayList,fastingValuesGluArrayList);
+					}
+				}
+				/******* if data is newly added or no data is available ******/
+				else
+				{
+					showDialog(DIALOG_SINGLE);
+				}
+			}
+		}
+	}
+
+	/************** method for showing lab data in graph format ***********/
+	private void showGraphLab(ArrayList<String> dateLabArrayList,ArrayList<Double> fastingValuesLabArrayList)
+	{
+		/*** initilize and label series ***/
+		labFastingSeries = new XYSeries("Lab Test");
+
+		/*********** copy values and dates into arrays *****************/
+		double[] fastingLabArray = new double[fastingValuesLabArrayList.size()];
+		// Index i links value i to date i, so both lists must be the same length.
+		for(int i=0;i<fastingValuesLabArrayList.size();i++){
+			double fastinglab =fastingValuesLabArrayList.get(i);
+			fastingLabArray[i]=fastinglab;
+		}
+
+		String[] dateLabArray = new String[dateLabArrayList.size()];
+		for(int i=0;i<dateLabArrayList.size();i++){
+			String date =dateLabArrayList.get(i);
+			dateLabArray[i]=date;
+		}
+
+		int[] x = new int[dateLabArrayList.size()];
+		for(int i=0;i<dateLabArrayList.size();i++){
+			// The x position is the reading's index, so readings are evenly spaced whatever their
+			// real dates.
+			x[i]=i;
+			labFastingSeries.add(x[i], fastingLabArray[i]);
+			System.out.println("fastingLabArray values...."+fastingLabArray[i]);
+		}
+
+		/******* Creating a dataset to hold data *******/	
+
+		labdataset = new XYMultipleSeriesDataset();
+		labdataset.addSeries(labFastingSeries);
+
+		/**********   Creating XYSeriesRenderer to customize series *****/
+		labFastingRenderer = new XYSeriesRenderer();
+		labFastingRenderer.setColor(Color.BLUE);
+		labFastingRenderer.setPointStyle(PointStyle.CIRCLE);
+		labFastingRenderer.setFillPoints(true);
+		labFastingRenderer.setLineWidth(1);
+		labFastingRenderer.setDisplayChartValues(true);
+
+		multiRendererlab = new XYMultipleSeriesRenderer();
+		// Automatic x labels are turned off so only the dates added below label the axis.
+		multiRendererlab.setXLabels(0);
+		multiRendererlab.setChartTitle("Date VS Values");
+		multiRendererlab.setXTitle("Date");
+		multiRendererlab.setYTitle("");
+		multiRendererlab.setXAxisMin(0);
+		// Only x 0 to 3 is visible at first; more readings need panning or zoom.
+		multiRendererlab.setXAxisMax(3);
+		multiRendererlab.setYAxisMin(1);
+		multiRendererlab.setZoomButtonsVisible(true);
+		try
+		{
+			for(int i=0;i<dateLabArrayList.size();i++)
+			{
+				System.out.println("dateArray values...."+dateLabArray[i]);
+				// Readings from the same day get the same label twice.
+				multiRendererlab.addXTextLabel(i, dateLabArray[i]);
+			}
+		}
+		catch (Exception e) 
+		{
+			e.printStackTrace();
+		}
+		multiRendererlab.addSeriesRenderer(labFastingRenderer);
+
+		// Each call adds another view to the layout rather than replacing one.
+		mChart = (GraphicalView) ChartFactory.getLineChartView(getBaseContext(),labdataset, multiRendererlab);
+		/********** Add the graphical view mChart object into the Linear layout **********/
+		graphFastlabLayout.addView(mChart);
+	}
+	
+	/************** method for showing glucometer data in graph format ***********/
+	private void showGraphGlu(ArrayList<String> dateLabArrayList,ArrayList<Double> fastingValuesLabArrayList)
+	{
+		/*** initilize and label series ***/
+		labFastingSeries = new XYSeries("Glucometer Test");
+
+		/*********** copy values and dates into arrays *****************/
+		double[] fastingLabArray = new double[fastingValuesLabArrayList.size()];
+		for(int i=0;i<fastingValuesLabArrayList.size();i++){
+			double fastinglab =fastingValuesLabArrayList.get(i);
+			fastingLabArray[i]=fastinglab;
+		}
+
+		String[] dateLabArray = new String[dateLabArrayList.size()];
+		for(int i=0;i<dateLabArrayList.size();i++){
+			String date =dateLabArrayList.get(i);
+			dateLabArray[i]=date;
+		}
+
+		int[] x = new int[dateLabArrayList.size()];
+		for(int i=0;i<dateLabArrayList.size();i++){
+			x[i]=i;
+			labFastingSeries.add(x[i], fastingLabArray[i]);
+			System.out.println("fastingLabArray values...."+fastingLabArray[i]);
+		}
+
+		/******* Creating a dataset to hold data *******/	
+
+		labdataset = new XYMultipleSeriesDataset();
+		labdataset.addSeries(labFastingSeries);
+
+		/**********   Creating XYSeriesRenderer to customize series *****/
+		labFastingRenderer = new XYSeriesRenderer();
+		labFastingRenderer.setColor(Color.BLUE);
+		labFastingRenderer.setPointStyle(PointStyle.CIRCLE);
+		labFastingRenderer.setFillPoints(true);
+		labFastingRenderer.setLineWidth(1);
+		labFastingRenderer.setDisplayChartValues(true);
+
+		multiRendererlab = new XYMultipleSeriesRenderer();
+		multiRendererlab.setXLabels(0);
+		multiRendererlab.setChartTitle("Date VS Values");
+		multiRendererlab.setXTitle("Date");
+		multiRendererlab.setYTitle("");
+		multiRendererlab.setXAxisMin(0);
+		multiRendererlab.setXAxisMax(3);
+		multiRendererlab.setYAxisMin(1);
+		multiRendererlab.setZoomButtonsVisible(true);
+		try
+		{
+			for(int i=0;i<dateLabArrayList.size();i++)
+			{
+				System.out.println("dateArray values...."+dateLabArray[i]);
+				multiRendererlab.addXTextLabel(i, dateLabArray[i]);
+			}
+		}
+		catch (Exception e) 
+		{
+			e.printStackTrace();
+		}
+		multiRendererlab.addSeriesRenderer(labFastingRenderer);
+
+		mChart = (GraphicalView) ChartFactory.getLineChartView(getBaseContext(),labdataset, multiRendererlab);
+		/********** Add the graphical view mChart object into the Linear layout **********/
+		graphFastGlucoLayout.addView(mChart);
+	}
+
+	/******** method for creation of customdialog ***********/
+	@Override
+	public Dialog onCreateDialog(int id){
+		switch(id){
+
+		case DIALOG_SINGLE:
+
+			// The sound plays when the dialog is first built.
+			MediaPlayer mp1 = MediaPlayer.create(getBaseContext(), R.raw.typewriterkey);
+			mp1.start();
+			fastingdailog = new Dialog(this);
+			fastingdailog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			fastingdailog.setContentView(R.layout.customdialog);
+			Button ok = (Button) fastingdailog.findViewById(R.id.okbtn);
+			Button cancel = (Button) fastingdailog.findViewById(R.id.cancelbtn);
+			cancel.setVisibility(View.GONE);
+			/****** initilize textview *****/
+			separator = (TextView)findViewById(R.id.seprator);
+			/***** on click listener for ok button ******/
+			ok.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					// Goes to the graph menu and ends this screen, so back does not return here.
+					startActivity(new Intent(RandomGraph.this,TypesOfGraphs.class));
+					finish();
+					fastingdailog.dismiss();
+				}
+			});
+
+			fastingdailog.show();
+			break;
+		}
+		// The dialog was already shown above; null is returned, so the activity does not manage
+		// it.
+		return null;
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		// Back always leads to TypesOfGraphs and ends this screen.
+		startActivity(new Intent(RandomGraph.this,TypesOfGraphs.class));
+		finish();
+	}
+
+}
