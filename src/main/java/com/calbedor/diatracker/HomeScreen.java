@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import com.calbedor.diatracker.diacheck.DiacheckTestMain;
 import com.calbedor.diatracker.healthcal.DashTabs;
 import com.calbedor.diatracker.help.Help;
 import com.calbedor.diatracker.knowdiabetics.KnowDiabeticsHome;
@@ -22,6 +23,7 @@ public class HomeScreen extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.homescreen);
 		tile(R.id.profileimg, ProfileList.class);
+		tile(R.id.diacheckimg, DiacheckTestMain.class);
 		tile(R.id.medicationimg, MedicationHome.class);
 		tile(R.id.reminderimg, RemTabs.class);
 		tile(R.id.healthcalcimg, DashTabs.class);

@@ -2237,10 +2237,11 @@ public class DCOptions extends Activity{
 				dbHelper.open();
 				// The local row is built from the current widget text, not from the values sent.
 				// If the user edits the fields while the request runs, the two can differ. The
-				// reminder string is passed twice.
+				// reminder string is passed twice. The test type goes in column 5 and the unit in
+				// column 9, where the list, the edit screen and the graphs read them.
 				long id1 = dbHelper.createDiacheckQuote(date,
 						Integer.toString(testperform), tests, resultdis,
-						mesur.getText().toString().trim(), typedoneat, reminder, 
+						typedoneat, mesur.getText().toString().trim(), reminder, 
 						rdate, rtime,reminder, ldlp.getText().toString(),hdlp.getText().toString(),trig.getText().toString(),totalchol.getText().toString(),
 						Integer.toString(lmes),Integer.toString(hmes),Integer.toString(trimes),Integer.toString(totalmes),diacheckidstr,patientid);
 
