@@ -45,5 +45,14 @@ public class MahalifeAppScreen extends Activity {
 				finish();
 			}
 		});
+
+		((Button) findViewById(R.id.enterbtn)).setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(MahalifeAppScreen.this, UniqueId.class));
+				finish();
+			}
+		});
 	}
 }

@@ -139,15 +139,6 @@ public class UniqueId extends Activity{
 				responsestr=responsestr.replace("\\", "");
 				responsestrres=responsestr.replace('"', ' ').trim();
 				System.out.println("Response "+responsestr);
-				String[] resspltstr=responsestrres.split(",");
-				if(resspltstr.length>0){
-					dbHelper.open();
-					Long id=dbHelper.createUniqueId(useridstr);
-					if (id >= 1){
-						Toast.makeText(getBaseContext(), "Saved successfully", Toast.LENGTH_LONG).show();				
-					}
-					dbHelper.close();
-				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -188,8 +179,7 @@ public class UniqueId extends Activity{
 							JSONObject  jsonobject=new JSONObject(ll);
 							JSONArray jsonarray = jsonobject.getJSONArray(Patient_TAG);	
 							// Each patient overwrites the shared fields. Every row that saves with
-							// an id of 1 or more rewrites the preferences and starts ProfileList
-							// again.
+							// an id of 1 or more rewrites the preferences.
 							for(int j=0;j<jsonarray.length();j++){
 								JSONObject jo=jsonarray.getJSONObject(j);
 								 
@@ -264,11 +254,16 @@ public class UniqueId extends Activity{
 										editor.putString("UserID",useridstr);
 										editor.putString("PatientID",webpatientidstr);
 										editor.commit();
-										startActivity(new Intent(getApplicationContext(), ProfileList.class));
-										finish();
 									}
 									dbHelper.close();	
 							}
+							// The key is stored only once the import succeeded, so the next start
+							// skips the first-run screen.
+							dbHelper.open();
+							dbHelper.createUniqueId(uniqueidstr);
+							dbHelper.close();
+							startActivity(new Intent(getApplicationContext(), ProfileList.class));
+							finish();
 						}catch (Exception e) {
 							System.out.println(e);
 						}

@@ -16,9 +16,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,6 +50,7 @@ public class WebService {
 	private final JSONArray doctors;
 	private final HttpServer server;
 	private int lastId;
+	private static FileLock lock;
 
 	private WebService(JSONObject seed) throws IOException, JSONException {
 		accounts = seed.getJSONArray("accounts");
@@ -60,22 +64,22 @@ public class WebService {
 		server.start();
 	}
 
-	/** Waits up to a minute while another test run on this machine holds the port. */
+	/**
+	 * Test runs on one machine take turns on the port: the first start in a JVM waits for the lock
+	 * file and keeps it until that JVM ends.
+	 */
 	private static HttpServer bind() throws IOException {
-		for (int tries = 0;; tries++) {
+		synchronized (WebService.class) {
 			try {
-				return HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-			} catch (java.net.BindException e) {
-				if (tries == 120) {
-					throw e;
+				if (lock == null) {
+					lock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "diatracker-webservice.lock"),
+							StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock();
 				}
-				try {
-					Thread.sleep(500);
-				} catch (InterruptedException stop) {
-					throw e;
-				}
+			} catch (java.nio.channels.OverlappingFileLockException heldByThisJvm) {
+				// another class loader of this JVM (a Robolectric sandbox) took it already
 			}
 		}
+		return HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 	}
 
 	public static WebService start() throws IOException, JSONException {
