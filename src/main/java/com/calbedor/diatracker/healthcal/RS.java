@@ -86,7 +86,8 @@ public class RS extends Activity{
 				}
 				if(cgen.equals("Female"))
 				{
-					rsfemaleradio.setChecked(radioChecked);
+					// A click, not setChecked, so the listener also loads the female abdominal list.
+					rsfemaleradio.performClick();
 				}
 				cage = cursor.getString(cursor.getColumnIndex("Age"));
 				// Age is banded to the spinner order: under 35 is item 0, 35 to 49 item 1, 50 and
