@@ -23,6 +23,8 @@ public class TabHostShadow extends ShadowTabHost {
 	protected void addTab(TabHost.TabSpec spec) {
 		super.addTab(spec);
 		View indicator = Shadow.<ShadowTabSpec>extract(spec).getIndicatorAsView();
+		// ShadowTabHost.addTab has already added the indicator to the TabHost itself.
+		host.removeView(indicator);
 		host.getTabWidget().addView(indicator);
 	}
 }
