@@ -6,20 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.calbedor.diatracker.db.Dbadapter;
 import com.calbedor.diatracker.medication.Allopathy;
 import com.calbedor.diatracker.medication.Ayush;
 import com.calbedor.diatracker.medication.CommonDrugDashTabs;
 import com.calbedor.diatracker.medication.CreateMedication;
-import com.calbedor.diatracker.medication.MedicationHome;
+import com.calbedor.diatracker.medication.MedicationDisplay;
+import com.calbedor.diatracker.medication.UpdateMedication;
 import com.calbedor.diatracker.medication.YourMedication;
+import com.calbedor.diatracker.stub.WebService;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
@@ -36,9 +46,12 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = TabHostShadow.class)
 public class MedicationTest {
 
-	/** Profile 1 (web patient 11) is the chosen one, stored as ProfileList stores it. */
+	WebService service;
+
+	/** Starts the stand-in; profile 1 (web patient 11) is the chosen one, stored as ProfileList stores it. */
 	@Before
-	public void chooseProfile() {
+	public void setUp() throws Exception {
+		service = WebService.start();
 		Dbadapter db = new Dbadapter(RuntimeEnvironment.getApplication()).open();
 		db.createProfileQuote("Ann", "40", "Female", "160", "60", "cm", "kg", "2", "1", "Little to no exercise", "1", "Lee", "11");
 		db.close();
@@ -47,6 +60,11 @@ public class MedicationTest {
 	}
 
 	/** Starts the screen the given one has just started, waiting for background work to end. */
+	@After
+	public void stopService() {
+		service.stop();
+	}
+
 	static Activity follow(Activity from) throws InterruptedException {
 		for (int i = 0; i < 200; i++) {
 			ShadowLooper.idleMainLooper();
@@ -129,5 +147,109 @@ public class MedicationTest {
 
 	static Intent tabIntent(ShadowTabHost host, String tag) {
 		return Shadow.<ShadowTabHost.ShadowTabSpec>extract(host.getSpecByTag(tag)).getContentAsIntent();
+	}
+
+	/** Fills CreateMedication for one dose at breakfast and/or dinner and saves it; returns the next screen. */
+	static Activity save(Activity create, String name, boolean injection, String dose, String breakfast, String dinner, int duration, String days) throws InterruptedException {
+		StartTest.type(create, R.id.txtmedicinname, name);
+		if (injection) {
+			create.findViewById(R.id.injectionradiobtn).performClick();
+		}
+		StartTest.type(create, R.id.dosageedit, dose);
+		if (breakfast != null) {
+			create.findViewById(R.id.brkfasttextcheck).performClick();
+			StartTest.type(create, R.id.breakeditt, breakfast);
+		}
+		if (dinner != null) {
+			create.findViewById(R.id.dinnertextcheck).performClick();
+			StartTest.type(create, R.id.dinnereditt, dinner);
+		}
+		((Spinner) create.findViewById(R.id.durationspinner)).setSelection(duration);
+		ShadowLooper.idleMainLooper();
+		if (days != null) {
+			StartTest.type(create, R.id.duration_edit, days);
+		}
+		return click(create, R.id.btnmsave);
+	}
+
+	static Activity addTablet() throws InterruptedException {
+		Activity create = click(click(medicationHome(), R.id.yourmedicationbutton), R.id.btnmcreate);
+		return save(create, "Metformin", false, "500", "1", "1", 0, "10");
+	}
+
+	static String row(Activity display, int position, int id) {
+		ListView list = (ListView) display.findViewById(android.R.id.list);
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+	}
+
+	static Cursor medications() {
+		Cursor cursor = StartTest.db().fetchAllMedicationQuotesbyId("1");
+		cursor.moveToFirst();
+		return cursor;
+	}
+
+	static String column(Cursor cursor, String name) {
+		return cursor.getString(cursor.getColumnIndex(name));
+	}
+
+	@Test
+	public void tabletAndInjectionAreStoredWithTheServiceIdAndListedWithTheirDose() throws Exception {
+		Activity display = addTablet();
+		assertEquals(MedicationDisplay.class, display.getClass());
+		display = save(click(display, R.id.btnmcreate), "Glargine", true, "10", null, "1", 3, null);
+		assertEquals(MedicationDisplay.class, display.getClass());
+
+		assertEquals(2, ((ListView) display.findViewById(android.R.id.list)).getAdapter().getCount());
+		assertEquals("Metformin", row(display, 0, R.id.ltestname));
+		assertEquals("500 mg", row(display, 0, R.id.lresult));
+		assertEquals("Glargine", row(display, 1, R.id.ltestname));
+		assertEquals("10 ml", row(display, 1, R.id.lresult));
+
+		Cursor cursor = medications();
+		int tabletId = Integer.parseInt(column(cursor, "medicationid"));
+		assertEquals("Breakfast", column(cursor, "mbreatfast"));
+		assertEquals("No", column(cursor, "mlunch"));
+		assertEquals("Dinner", column(cursor, "mdinner"));
+		assertEquals("10 Days", column(cursor, "duration"));
+		JSONObject sent = service.medications.get(tabletId);
+		assertEquals("11", sent.getString("patientid"));
+		assertEquals("Metformin", sent.getString("MedicationName"));
+		assertEquals("1", sent.getString("IsBreakFast"));
+		assertEquals("0", sent.getString("Islunch"));
+		assertEquals("1", sent.getString("Isdinner"));
+		assertEquals("10 Days", sent.getString("MedicationDuration"));
+		cursor.moveToNext();
+		JSONObject injection = service.medications.get(Integer.parseInt(column(cursor, "medicationid")));
+		assertEquals("Injection", injection.getString("MedicationType"));
+		assertEquals("ml", injection.getString("Measurement_Unit"));
+		assertEquals("Shots", column(cursor, "mdinnermesr"));
+		cursor.close();
+	}
+
+	@Test
+	public void editedMedicationIsListedChangedAndADeletedOneLeavesTheList() throws Exception {
+		Activity display = addTablet();
+		ListView list = (ListView) display.findViewById(android.R.id.list);
+		shadowOf(list).performItemClick(0);
+		Activity update = follow(display);
+		assertEquals(UpdateMedication.class, update.getClass());
+		StartTest.type(update, R.id.udosageedit, "850");
+		display = click(update, R.id.ubtnmupdate);
+		assertEquals(MedicationDisplay.class, display.getClass());
+		assertEquals("850 mg", row(display, 0, R.id.lresult));
+		Cursor cursor = medications();
+		assertEquals("850", column(cursor, "mdoss"));
+		String id = column(cursor, "medicationid");
+		cursor.close();
+		assertEquals("850", service.medications.get(Integer.parseInt(id)).getString("MedicationDoss"));
+		assertEquals(id, service.medications.get(Integer.parseInt(id)).getString("MedicationID"));
+
+		shadowOf((ListView) display.findViewById(android.R.id.list)).performItemClick(0);
+		update = follow(display);
+		update.findViewById(R.id.ubtndelet).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		display = follow(update);
+		assertEquals(View.VISIBLE, display.findViewById(R.id.medtextlayout).getVisibility());
+		assertEquals(0, StartTest.count(StartTest.db().fetchAllMedicationQuotesbyId("1")));
 	}
 }
