@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import com.calbedor.diatracker.connectyourdoctor.PatientQuerytoDoctor;
 import com.calbedor.diatracker.healthcal.DashTabs;
 import com.calbedor.diatracker.help.Help;
 import com.calbedor.diatracker.knowdiabetics.KnowDiabeticsHome;
@@ -26,6 +27,7 @@ public class HomeScreen extends Activity {
 		tile(R.id.reminderimg, RemTabs.class);
 		tile(R.id.healthcalcimg, DashTabs.class);
 		tile(R.id.knowdiabetesimg, KnowDiabeticsHome.class);
+		tile(R.id.connectdoctorimg, PatientQuerytoDoctor.class);
 		tile(R.id.helpimg, Help.class);
 	}
 
