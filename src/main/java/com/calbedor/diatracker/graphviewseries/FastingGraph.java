@@ -354,7 +354,6 @@ public class FastingGraph extends Activity {
 			Button cancel = (Button) fastingdailog
 					.findViewById(R.id.cancelbtn);
 			cancel.setVisibility(View.GONE);
-			((TextView) fastingdailog.findViewById(R.id.alerttext)).setText("Too few results to draw a graph: at least two are needed.");
 			// Looks up the separator in the activity layout, not in the dialog.
 			separator = (TextView) findViewById(R.id.seprator);
 			ok.setOnClickListener(new View.OnClickListener() {

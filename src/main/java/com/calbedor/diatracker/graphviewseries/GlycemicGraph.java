@@ -232,7 +232,6 @@ public class GlycemicGraph extends Activity{
 			Button cancel = (Button) fastingdailog
 					.findViewById(R.id.cancelbtn);
 			cancel.setVisibility(View.GONE);
-			((TextView) fastingdailog.findViewById(R.id.alerttext)).setText("Too few results to draw a graph: at least two are needed.");
 			separator = (TextView) findViewById(R.id.seprator);
 			ok.setOnClickListener(new View.OnClickListener() {
 

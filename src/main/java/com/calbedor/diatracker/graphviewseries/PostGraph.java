@@ -342,7 +342,6 @@ public class PostGraph extends Activity {
 			Button ok = (Button) fastingdailog.findViewById(R.id.okbtn);
 			Button cancel = (Button) fastingdailog.findViewById(R.id.cancelbtn);
 			cancel.setVisibility(View.GONE);
-			((TextView) fastingdailog.findViewById(R.id.alerttext)).setText("Too few results to draw a graph: at least two are needed.");
 			/****** initilize textview *****/
 			separator = (TextView)findViewById(R.id.seprator);
 			/***** on click listener for ok button ******/
