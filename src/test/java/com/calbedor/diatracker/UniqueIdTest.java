@@ -86,6 +86,7 @@ public class UniqueIdTest {
 		assertEquals("Enter a valid Unique Id", ShadowToast.getTextOfLatestToast());
 
 		service.stop();
+		unique = Robolectric.setupActivity(UniqueId.class);
 		type(unique, R.id.uniqueid_edit, "DT-1001");
 		assertEquals(null, click(unique, R.id.enter_button));
 		assertEquals("No Response from server", ShadowToast.getTextOfLatestToast());
