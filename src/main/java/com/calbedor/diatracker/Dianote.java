@@ -221,7 +221,7 @@ public class Dianote extends Service {
 
 		if (h == 0) // system hour reads 0: shift the stored hour back by 12
 		{
-			cal.set(_year, _month, _day, _hour - 12, _min, _sec);
+			cal.set(_year, _month - 1, _day, _hour - 12, _min, _sec);
 
 			System.out.println(y + "\n" + cal.get(Calendar.YEAR));
 			System.out.println("second  sys&&&&&&&&&&&&&&&&&" + min);
@@ -237,7 +237,7 @@ public class Dianote extends Service {
 			System.out.println("second*****************"
 					+ (sec == (cal.get(Calendar.SECOND))));
 			if (y == cal.get(Calendar.YEAR)) {
-				if (m == ((cal.get(Calendar.MONTH)) - 1)) {
+				if (m == ((cal.get(Calendar.MONTH)) + 1)) {
 					if (d == cal.get(Calendar.DAY_OF_MONTH)) {
 						if (h == (cal.get(Calendar.HOUR))) {
 							if (min == (cal.get(Calendar.MINUTE))) {
@@ -251,9 +251,9 @@ public class Dianote extends Service {
 			}
 		} else
 		{
-			// cal.set treats _month as zero-based, so only day, hour and minute are read back from
-			// cal; year, month and seconds compare against the raw stored values.
-			cal.set(_year, _month, _day, _hour, _min, _sec);
+			// cal.set takes a zero-based month, hence _month - 1; only day, hour and minute are read
+			// back from cal; year, month and seconds compare against the raw stored values.
+			cal.set(_year, _month - 1, _day, _hour, _min, _sec);
 			if (y == _year) {
 
 				if ((m == _month)) {

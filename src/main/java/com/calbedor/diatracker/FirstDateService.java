@@ -258,14 +258,14 @@ public class FirstDateService extends Service {
     	    int ep_sec = nowCalendar.get(GregorianCalendar.SECOND);
     	    System.out.println("sys date"+year+"-"+month+"-"+day);
     	    System.out.println("sys time"+ep_hrs+"-"+ep_min+"-"+ep_sec);
-    	    // At hour 0 the stored hour is reduced by 12 before it is set. The lenient calendar
-    	    // rolls negative or out-of-range fields into neighbouring days or months, and the
-    	    // comparison below checks against those rolled fields.
+    	    // At hour 0 the stored hour is reduced by 12 before it is set, so a stored 12 is hour 0
+    	    // of the stored day; the lenient calendar rolls any other stored hour into the day before,
+    	    // which then does not match.
     	    if(ep_hrs==0){
-    	    	nowCalendar.set(_year, _month, _day, _hour-12, _min, _sec);
+    	    	nowCalendar.set(_year, _month - 1, _day, _hour-12, _min, _sec);
     	    	if (year == nowCalendar.get(GregorianCalendar.YEAR)
-    	    		&& month==(nowCalendar.get(GregorianCalendar.MONTH)-1) &&
-        	    			day==(nowCalendar.get(GregorianCalendar.DATE)+28) &&
+    	    		&& month==(nowCalendar.get(GregorianCalendar.MONTH)+1) &&
+        	    			day==(nowCalendar.get(GregorianCalendar.DATE)) &&
         	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) &&
         	    			ep_min==(nowCalendar.get(GregorianCalendar.MINUTE)) &&
         	    			ep_sec==(nowCalendar.get(GregorianCalendar.SECOND))) {
@@ -280,7 +280,7 @@ public class FirstDateService extends Service {
     	    	// Here the year and month are compared with the raw arguments. The day, hour and
     	    	// minute are read back from the calendar after the set, so the hour goes through
     	    	// the same 12-hour reduction as ep_hrs.
-    	    	nowCalendar.set(_year, _month, _day, _hour, _min, _sec);
+    	    	nowCalendar.set(_year, _month - 1, _day, _hour, _min, _sec);
     	    	if (year == _year && month==_month &&
         	    			day==(nowCalendar.get(GregorianCalendar.DATE)) &&
         	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) &&
@@ -317,10 +317,10 @@ public class FirstDateService extends Service {
     	    
     	    
     	    if(ep_hrs==0){
-    	    	nowCalendar.set(_year, _month, _day, _hour-12, _min, _sec);
+    	    	nowCalendar.set(_year, _month - 1, _day, _hour-12, _min, _sec);
     	    	if (year == nowCalendar.get(GregorianCalendar.YEAR)
-    	    		&& month==(nowCalendar.get(GregorianCalendar.MONTH)-1) &&
-        	    			day==(nowCalendar.get(GregorianCalendar.DATE)+28) &&
+    	    		&& month==(nowCalendar.get(GregorianCalendar.MONTH)+1) &&
+        	    			day==(nowCalendar.get(GregorianCalendar.DATE)) &&
         	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) &&
         	    			ep_min==(nowCalendar.get(GregorianCalendar.MINUTE)) &&
         	    			ep_sec==(nowCalendar.get(GregorianCalendar.SECOND))) {
@@ -331,7 +331,7 @@ public class FirstDateService extends Service {
     	    }
     	    
     	    else{
-    	    	nowCalendar.set(_year, _month, _day, _hour, _min, _sec);
+    	    	nowCalendar.set(_year, _month - 1, _day, _hour, _min, _sec);
     	    	if (year == _year && month==_month &&
         	    			day==(nowCalendar.get(GregorianCalendar.DATE)) &&
         	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) &&
@@ -366,10 +366,10 @@ public class FirstDateService extends Service {
     	    int ep_sec = nowCalendar.get(GregorianCalendar.SECOND);
     	    
     	    if(ep_hrs==0){
-    	    	nowCalendar.set(_year, _month, _day, _hour-12, _min, _sec);
+    	    	nowCalendar.set(_year, _month - 1, _day, _hour-12, _min, _sec);
     	    	if (year == nowCalendar.get(GregorianCalendar.YEAR)
-    	    		&& month==(nowCalendar.get(GregorianCalendar.MONTH)-1) &&
-        	    			day==(nowCalendar.get(GregorianCalendar.DATE)+28) &&
+    	    		&& month==(nowCalendar.get(GregorianCalendar.MONTH)+1) &&
+        	    			day==(nowCalendar.get(GregorianCalendar.DATE)) &&
         	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) &&
         	    			ep_min==(nowCalendar.get(GregorianCalendar.MINUTE)) &&
         	    			ep_sec==(nowCalendar.get(GregorianCalendar.SECOND))) {
@@ -380,7 +380,7 @@ public class FirstDateService extends Service {
     	    }
     	    
     	    else{
-    	    	nowCalendar.set(_year, _month, _day, _hour, _min, _sec);
+    	    	nowCalendar.set(_year, _month - 1, _day, _hour, _min, _sec);
     	    	if (year == _year && month==_month &&
         	    			day==(nowCalendar.get(GregorianCalendar.DATE)) &&
         	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) &&
@@ -415,10 +415,10 @@ public class FirstDateService extends Service {
     	    int ep_sec = nowCalendar.get(GregorianCalendar.SECOND);
     	    
     	    if(ep_hrs==0){
-    	    	nowCalendar.set(_year, _month, _day, _hour-12, _min, _sec);
+    	    	nowCalendar.set(_year, _month - 1, _day, _hour-12, _min, _sec);
     	    	if (year == nowCalendar.get(GregorianCalendar.YEAR)
-    	    		&& month==(nowCalendar.get(GregorianCalendar.MONTH)-1) &&
-        	    			day==(nowCalendar.get(GregorianCalendar.DATE)+28) &&
+    	    		&& month==(nowCalendar.get(GregorianCalendar.MONTH)+1) &&
+        	    			day==(nowCalendar.get(GregorianCalendar.DATE)) &&
         	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) &&
         	    			ep_min==(nowCalendar.get(GregorianCalendar.MINUTE)) &&
         	    			ep_sec==(nowCalendar.get(GregorianCalendar.SECOND))) {
@@ -429,7 +429,7 @@ public class FirstDateService extends Service {
     	    }
     	    
     	    else{
-    	    	nowCalendar.set(_year, _month, _day, _hour, _min, _sec);
+    	    	nowCalendar.set(_year, _month - 1, _day, _hour, _min, _sec);
     	    	if (year == _year && month==_month &&
         	    			day==(nowCalendar.get(GregorianCalendar.DATE)) &&
         	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) &&

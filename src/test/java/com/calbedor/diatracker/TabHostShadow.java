@@ -11,7 +11,8 @@ import org.robolectric.shadows.ShadowTabHost;
 
 /**
  * Robolectric's TabHost never hands the indicator views to its TabWidget, so the tab screens'
- * getTabWidget().getChildAt(0) would be null. This shadow also adds each spec's indicator there.
+ * getTabWidget().getChildAt(0) would be null. This shadow moves each spec's indicator there (the
+ * base shadow adds it to the TabHost itself).
  */
 @Implements(TabHost.class)
 public class TabHostShadow extends ShadowTabHost {
@@ -23,6 +24,7 @@ public class TabHostShadow extends ShadowTabHost {
 	protected void addTab(TabHost.TabSpec spec) {
 		super.addTab(spec);
 		View indicator = Shadow.<ShadowTabSpec>extract(spec).getIndicatorAsView();
+		host.removeView(indicator);
 		host.getTabWidget().addView(indicator);
 	}
 }
