@@ -79,21 +79,7 @@ public class WebService {
 				// another class loader of this JVM (a Robolectric sandbox) took it already
 			}
 		}
-		for (int tries = 0;; tries++) {
-			try {
-				return HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-			} catch (java.net.BindException e) {
-				// a server started by hand, or by an older run, still holds the port
-				if (tries == 600) {
-					throw e;
-				}
-				try {
-					Thread.sleep(500);
-				} catch (InterruptedException stop) {
-					throw e;
-				}
-			}
-		}
+		return HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 	}
 
 	public static WebService start() throws IOException, JSONException {
