@@ -114,6 +114,8 @@ public class RemindersTest {
 	public void reminderTileListsThePatientsRemindersInBothTabs() {
 		String[] later = at(3600);
 		addDiaReminder("1", "Fasting/Pre-meal blood sugar", later);
+		addDiaReminder("1", "Random Blood Sugar", later);
+		StartTest.db().updateDiareminderrepeatOff(2, "No");
 		addMedReminder("1", "Metformin", "No", later[0], later[1]);
 		choosePatient("1");
 
@@ -131,6 +133,7 @@ public class RemindersTest {
 		assertEquals("Fasting/Pre-meal blood sugar", text(diaRow, R.id.ltestnamedia));
 		assertEquals(later[1], text(diaRow, R.id.ltimedia));
 		assertEquals("ON", text(diaRow, R.id.onoffbtndia));
+		assertEquals("OFF", text(((ListView) dia.findViewById(R.id.rlistdia)).getChildAt(1), R.id.onoffbtndia));
 		Activity med = Robolectric.buildActivity(RemMed.class, medTab).setup().get();
 		View medRow = firstRow(med, R.id.rlistmed);
 		assertEquals("Metformin", text(medRow, R.id.ltestnamemed));
@@ -153,13 +156,14 @@ public class RemindersTest {
 		String[] due = at(4);
 		addMedReminder("1", "Metformin", "No", due[0], due[1]);
 		addMedReminder("1", "Glimepiride", "No", due[0], due[1]);
+		StartTest.db().updateMedreminderrepeatOff(1, "No"); // the first stored OFF
 		ListView list = (ListView) Robolectric.setupActivity(RemMed.class).findViewById(R.id.rlistmed);
 		shadowOf(list).populateItems();
-		View first = list.getChildAt(0).findViewById(R.id.onoffbtnmed);
-		first.performClick();
-		assertEquals("No", medReminder(0));
-		first.performClick();
+		assertEquals("OFF", text(list.getChildAt(0), R.id.onoffbtnmed));
+		assertEquals("ON", text(list.getChildAt(1), R.id.onoffbtnmed));
+		list.getChildAt(0).findViewById(R.id.onoffbtnmed).performClick();
 		assertEquals("Yes", medReminder(0));
+		assertEquals("ON", text(list.getChildAt(0), R.id.onoffbtnmed));
 		list.getChildAt(1).findViewById(R.id.onoffbtnmed).performClick();
 		assertEquals("No", medReminder(1));
 		Robolectric.buildService(FirstDateService.class).create().startCommand(0, 1);

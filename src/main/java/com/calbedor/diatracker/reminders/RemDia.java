@@ -41,6 +41,7 @@ public class RemDia extends Activity{
 		ArrayList<String> diatestname = new ArrayList<String>();
 		ArrayList<String> diatime = new ArrayList<String>();
 		ArrayList<String> diadate = new ArrayList<String>();
+		ArrayList<String> diareminders = new ArrayList<String>();
 		String did, Date, test, result, time, dreminder,resultmes;
 		private Cursor cursor,cursor1;
 		ArrayList<Integer> diaid = new ArrayList<Integer>();
@@ -81,12 +82,13 @@ public class RemDia extends Activity{
 						dreminder = cursor.getString(cursor.getColumnIndex("remainder"));
 						resultmes = cursor.getString(cursor.getColumnIndex("testtype"));				
 						dresults.add(Date+ "\n" + test  + "\n" + result);
-						// diatestname, diatime, diadate and diaid are appended in the same step,
-						// so index i in each refers to the same row. The adapter reads them by
-						// position and depends on that alignment.
+						// diatestname, diatime, diadate, diareminders and diaid are appended in the
+						// same step, so index i in each refers to the same row. The adapter reads
+						// them by position and depends on that alignment.
 						diatestname.add(test);
 						diatime.add(time);
 						diadate.add(Date);
+						diareminders.add(dreminder);
 						// The _id column must parse as an int, or parseInt throws and the screen
 						// fails.
 						int didids = Integer.parseInt(did);							
@@ -161,12 +163,12 @@ public class RemDia extends Activity{
 				TextView ttakendate = (TextView) rowView.findViewById(R.id.ldatedia);
 				ttakendate.setText(""+ diadate.get(position));
 				final Button diaonoff = (Button) rowView.findViewById(R.id.onoffbtndia);
-				// dreminder holds the value from the last cursor row read in onCreate. A value
-				// other than "Yes" or "No" leaves the button with its layout default.
-				if(dreminder.equals("Yes")){
+				// Each row shows its own stored value. A value other than "Yes" or "No" leaves the
+				// button with its layout default.
+				if(diareminders.get(position).equals("Yes")){
 					diaonoff.setBackgroundResource(R.drawable.btn_normal);
 					diaonoff.setText("ON");
-				}else if(dreminder.equals("No")){
+				}else if(diareminders.get(position).equals("No")){
 					diaonoff.setBackgroundResource(R.drawable.btn_selected);
 					diaonoff.setText("OFF");
 				}
@@ -175,10 +177,9 @@ public class RemDia extends Activity{
 					@Override
 					public void onClick(View v) {
 					
-							// repeatEnabled is a single activity field that starts true, shared by
-							// every row's button. The first press anywhere therefore sets OFF.
-							repeatEnabled=!repeatEnabled;
-							if(!repeatEnabled){
+							// A press flips this row from the state it shows: ON goes OFF, else ON.
+							if(diareminders.get(position).equals("Yes")){
+								diareminders.set(position, "No");
 								diaonoff.setBackgroundResource(R.drawable.btn_selected);
 								diaonoff.setText("OFF");
 								// The row's id comes from diaid at the same position as the
@@ -186,6 +187,7 @@ public class RemDia extends Activity{
 								dbHelper.updateDiareminderrepeatOff((int)(long)diaid.get(position), "No");
 							}
 							else{		
+								diareminders.set(position, "Yes");
 								diaonoff.setBackgroundResource(R.drawable.btn_normal);
 								diaonoff.setText("ON");
 								long insertSuccess =  dbHelper.updateDiareminderrepeatOn((int)(long)diaid.get(position), "Yes");	

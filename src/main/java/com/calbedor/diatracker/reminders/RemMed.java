@@ -51,6 +51,7 @@ public class RemMed extends Activity{
 		ArrayList<String> medtimes3 = new ArrayList<String>();
 		ArrayList<String> medtimes4 = new ArrayList<String>();
 		ArrayList<String> meddoss = new ArrayList<String>();
+		ArrayList<String> medreminders = new ArrayList<String>();
 	
 	 @Override
 	    protected void onCreate(Bundle savedInstanceState) {
@@ -114,6 +115,7 @@ public class RemMed extends Activity{
 						medtimes3.add(mtime3);
 						medtimes4.add(mtime4);
 						mednotes.add(mnotes);
+						medreminders.add(repeatopt);
 						// _mid must parse as an int, or parseInt throws.
 						int midid = Integer.parseInt(mid);							
 						medid.add(midid);
@@ -220,12 +222,12 @@ public class RemMed extends Activity{
 					medtimee4.setText(""+ medtimes4.get(position));
 				}
 				final Button medonoff = (Button) rv.findViewById(R.id.onoffbtnmed);
-				// repeatopt holds the value from the last cursor row read in onCreate. Values
-				// other than "Yes" or "No" keep the layout's default button look.
-				if(repeatopt.equals("Yes")){
+				// Each row shows its own stored value. Values other than "Yes" or "No" keep the
+				// layout's default button look.
+				if(medreminders.get(position).equals("Yes")){
 					medonoff.setBackgroundResource(R.drawable.btn_normal);
 					medonoff.setText("ON");
-				}else if(repeatopt.equals("No")){
+				}else if(medreminders.get(position).equals("No")){
 					medonoff.setBackgroundResource(R.drawable.btn_selected);
 					medonoff.setText("OFF");
 				}
@@ -235,16 +237,16 @@ public class RemMed extends Activity{
 					@Override
 					public void onClick(View v) {
 					
-							// repeatEnabled is one field shared by all rows and starts true, so
-							// the first press on any row sets OFF.
-							repeatEnabled=!repeatEnabled;
-							if(!repeatEnabled){
+							// A press flips this row from the state it shows: ON goes OFF, else ON.
+							if(medreminders.get(position).equals("Yes")){
+								medreminders.set(position, "No");
 								medonoff.setBackgroundResource(R.drawable.btn_selected);
 								medonoff.setText("OFF");
 								// The id comes from medid at the row's position.
 								dbHelper.updateMedreminderrepeatOff(medid.get(position), "No");
 							}
 							else{		
+								medreminders.set(position, "Yes");
 								medonoff.setBackgroundResource(R.drawable.btn_normal);
 								medonoff.setText("ON");
 								long insertSuccess =  dbHelper.updateMedreminderrepeatOn(medid.get(position), "Yes");	
