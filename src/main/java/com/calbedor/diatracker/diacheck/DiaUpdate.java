@@ -823,7 +823,7 @@ public class DiaUpdate extends Activity {
 													2000).show();
 										}
 									} else if (testpes
-											.getSelectedItemPosition() == 3) {
+											.getSelectedItemPosition() == 5) {
 										if (results.length() > 0
 												&& !Results.equals("0")
 												&& !Results.equals("00")
@@ -839,7 +839,7 @@ public class DiaUpdate extends Activity {
 												&& !Results.equals("..0")) {
 											float j = Float.parseFloat(results
 													.getText().toString());
-											// Position 3: above 7 shows the out-of-range dialog.
+											// Position 5: above 7 shows the out-of-range dialog.
 											// Any other value uploads directly.
 											if (j > 7) {
 												showDialog(DIALOG_SINGLE);
@@ -875,7 +875,7 @@ public class DiaUpdate extends Activity {
 													2000).show();
 										}
 									} else if (testpes
-											.getSelectedItemPosition() == 5) {
+											.getSelectedItemPosition() == 3) {
 										if (results.length() > 0
 												&& !Results.equals("0")
 												&& !Results.equals("00")
@@ -891,7 +891,7 @@ public class DiaUpdate extends Activity {
 												&& !Results.equals("..0")) {
 											float j = Float.parseFloat(results
 													.getText().toString());
-											// Position 5 with a reminder: only values below 60
+											// Position 3 with a reminder: only values below 60
 											// show a dialog. Any other value uploads directly.
 											if (j < 60) {
 												showDialog(DIALOG_SUGAR);
@@ -1377,7 +1377,7 @@ public class DiaUpdate extends Activity {
 											"Enter your test result", 2000)
 											.show();
 								}
-							} else if (testpes.getSelectedItemPosition() == 3) {
+							} else if (testpes.getSelectedItemPosition() == 5) {
 								if (results.length() > 0
 										&& !Results.equals("0")
 										&& !Results.equals("00")
@@ -1393,9 +1393,8 @@ public class DiaUpdate extends Activity {
 										&& !Results.equals("..0")) {
 									float j = Float.parseFloat(results
 											.getText().toString());
-									// Without a reminder, position 3 above 7 shows the
-									// glycosylated haemoglobin dialog rather than the blood sugar
-									// one.
+									// Without a reminder, position 5 above 7 shows the
+									// glycosylated haemoglobin dialog.
 									if (j > 7) {
 										showDialog(DIALOG_GLYC);
 									} else if (Network.isOnline(DiaUpdate.this)) {
@@ -1427,7 +1426,7 @@ public class DiaUpdate extends Activity {
 											"Enter your test result", 2000)
 											.show();
 								}
-							} else if (testpes.getSelectedItemPosition() == 5) {
+							} else if (testpes.getSelectedItemPosition() == 3) {
 								if (results.length() > 0
 										&& !Results.equals("0")
 										&& !Results.equals("00")

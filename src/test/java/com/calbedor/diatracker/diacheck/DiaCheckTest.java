@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTabHost;
@@ -210,6 +211,39 @@ public class DiaCheckTest {
 		list = upload(edit, R.id.btndupdate, DiaListDisplay.class);
 		assertEquals("105 mg/dL", text(row(list, 0), R.id.lresult));
 		assertEquals("105", service.diaChecks.values().iterator().next().getString("result"));
+
+		DCOptions form = click(list, R.id.btnscreate, DCOptions.class);
+		form.findViewById(R.id.glucometertext).performClick();
+		select(form, R.id.txttperformed, 3);
+		type(form, R.id.txtresult, "120");
+		form = click(upload(form, R.id.btnsave, DiaListDisplay.class), R.id.btnscreate, DCOptions.class);
+		select(form, R.id.txttperformed, 5);
+		type(form, R.id.txtresult, "6.1");
+		list = upload(form, R.id.btnsave, DiaListDisplay.class);
+		assertEquals("Random Blood Sugar", text(row(list, 1), R.id.ltestname));
+		shadowOf(list(list)).populateItems();
+		shadowOf(list(list)).performItemClick(1);
+		edit = follow(list, DiaUpdate.class);
+		type(edit, R.id.txturesult, "124");
+		list = upload(edit, R.id.btndupdate, DiaListDisplay.class); // a normal random sugar saves with no warning
+		assertEquals("124 mg/dL", text(row(list, 1), R.id.lresult));
+
+		shadowOf(list(list)).populateItems();
+		shadowOf(list(list)).performItemClick(2);
+		edit = follow(list, DiaUpdate.class);
+		type(edit, R.id.txturesult, "8.3");
+		edit.findViewById(R.id.btndupdate).performClick();
+		AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("As your Glycosylated Haemoglobin test value is out of normal range, please consult your doctor immediately",
+				shadowOf(warning).getMessage());
+		warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		for (int i = 0; i < 100 && shadowOf(edit).peekNextStartedActivity() == null; i++) {
+			settle();
+			Thread.sleep(100);
+		}
+		list = follow(edit, DiaListDisplay.class);
+		assertEquals("Glycosylated Haemoglobin", text(row(list, 2), R.id.ltestname));
+		assertEquals("8.3 %", text(row(list, 2), R.id.lresult));
 	}
 
 	@Test
