@@ -36,7 +36,7 @@ public class RemDia extends Activity{
 	    ListView mliststime1,mliststime2,mliststime3,mliststime4;
 	    Button med,dia;
 	    Dbadapter dbHelper;
-	    boolean diaFlagA = true,diaFlagB = true,repeatEnabled=true;
+	    boolean diaFlagA = true,diaFlagB = true;
 		boolean diaFlagD = true;
 		ArrayList<String> diatestname = new ArrayList<String>();
 		ArrayList<String> diatime = new ArrayList<String>();

@@ -35,7 +35,7 @@ public class RemMed extends Activity{
 	    Button med,dia;
 	    LinearLayout listlay,textlay;
 	    Dbadapter dbHelper;
-	    boolean medFlagA = true,medFlagB = true,medFlagC = true,repeatEnabled=true;
+	    boolean medFlagA = true,medFlagB = true,medFlagC = true;
 		ArrayList<Integer> medid = new ArrayList<Integer>();
 		String mid, Mtype, mdate, mtime1,mtime2,mtime3,mtime4,mdossage, mnotes,mmedicin,crem1,crem2,crem3,crem4;
 		String did, Date, test, result, time, dreminder,resultmes,dttype;
