@@ -10,11 +10,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 import org.json.JSONObject;
@@ -86,7 +81,7 @@ public class ForgotUniqueId extends Activity {
 				obj.put("AppId", "1");
 				String url = getResources().getString(R.string.base_url) + "GetPatientKeyByEmail?name="
 						+ URLEncoder.encode(obj.toString(), "utf-8");
-				responsestr = getResponseText(url).replace('"', ' ').trim();
+				responsestr = Network.getResponseText(url).replace('"', ' ').trim();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -104,20 +99,6 @@ public class ForgotUniqueId extends Activity {
 			} else {
 				Toast.makeText(getApplicationContext(), "This e-mail is not registered", Toast.LENGTH_LONG).show();
 			}
-		}
-
-		private String getResponseText(String url) throws IOException {
-			StringBuilder response = new StringBuilder();
-			HttpURLConnection httpconn = (HttpURLConnection) new URL(url).openConnection();
-			if (httpconn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-				BufferedReader input = new BufferedReader(new InputStreamReader(httpconn.getInputStream()), 8192);
-				String strLine;
-				while ((strLine = input.readLine()) != null) {
-					response.append(strLine);
-				}
-				input.close();
-			}
-			return response.toString();
 		}
 	}
 

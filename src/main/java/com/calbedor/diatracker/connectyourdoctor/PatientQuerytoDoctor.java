@@ -26,11 +26,6 @@ import com.calbedor.diatracker.Network;
 import com.calbedor.diatracker.R;
 import com.calbedor.diatracker.db.Dbadapter;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
@@ -168,27 +163,6 @@ public class PatientQuerytoDoctor extends Activity {
 	}
 
 	/**
-	 * Joins the lines of a 200 reply; any other status gives an empty string.
-	 */
-	private String getResponseText(String url) throws IOException
-	{
-		StringBuilder response = new StringBuilder();
-		URL urls = new URL(url);
-		HttpURLConnection httpconn = (HttpURLConnection) urls.openConnection();
-		if (httpconn.getResponseCode() == HttpURLConnection.HTTP_OK)
-		{
-			BufferedReader input = new BufferedReader(new InputStreamReader(httpconn.getInputStream()), 8192);
-			String strLine = null;
-			while ((strLine = input.readLine()) != null)
-			{
-				response.append(strLine);
-			}
-			input.close();
-		}
-		return response.toString();
-	}
-
-	/**
 	 * Asks the web service for the doctor behind the entered key and links that doctor to the
 	 * patient; the reply is "Success,<doctor id>,<doctor name>" or "Failure".
 	 */
@@ -214,7 +188,7 @@ public class PatientQuerytoDoctor extends Activity {
 				String values = URLEncoder.encode(obj.toString(), "utf-8");
 				String url = getResources().getString(R.string.base_url) + "GetDoctorDetailsByDoctorKey?name=" + values;
 				System.out.println("Url=" + url);
-				responsestr = getResponseText(url);
+				responsestr = Network.getResponseText(url);
 				responsestr = responsestr.replace('"', ' ').trim();
 				System.out.println("Response=" + responsestr);
 			} catch (Exception e) {
@@ -271,7 +245,7 @@ public class PatientQuerytoDoctor extends Activity {
 				String values = URLEncoder.encode(obj.toString(), "utf-8");
 				String url = getResources().getString(R.string.base_url) + "GetPatientNotificationsByDoctorKey?name=" + values;
 				System.out.println("Url=" + url);
-				responsestr = getResponseText(url);
+				responsestr = Network.getResponseText(url);
 				// The chain is a JSON string literal: backslashes are removed so that only the
 				// surrounding quotes remain, which the chain screen drops.
 				responsestr = responsestr.replace("\\", "");
