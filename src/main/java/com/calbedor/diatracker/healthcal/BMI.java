@@ -56,8 +56,8 @@ public class BMI extends Activity {
 
         SharedPreferences prfs = getSharedPreferences("PATIENT_ID", Context.MODE_PRIVATE);
         // The stored patient id must be a decimal integer string, because parseInt throws
-        // NumberFormatException on anything else, including the empty default.
-        int id = Integer.parseInt((prfs.getString("patient_id", "")));
+        // NumberFormatException on anything else. The default "0" matches no profile row.
+        int id = Integer.parseInt((prfs.getString("patient_id", "0")));
 
         cursor = dbHelper.fetchAllProfileQuotes();
         if (cursor != null && cursor.getCount() > 0) {
@@ -135,8 +135,9 @@ public class BMI extends Activity {
         // Listeners are attached after the radio buttons have been set from the profile, so the
         // programmatic setChecked calls above do not go through the click handlers.
         initlistners();
-        // All needed cursor values have already been copied into strings, so the database can be
-        // closed before the screen is used.
+        // All needed cursor values have already been copied into strings, so the cursor and the
+        // database can be closed before the screen is used.
+        cursor.close();
         dbHelper.close();
 
         // Each key press in one unit's field clears the matching field of the other unit, so stale

@@ -33,7 +33,7 @@ public class EGFR extends Activity {
 	double fserummg;
 	private double val;
 	private TextView result;
-	/* serum unit 0==MicroMol,1==Mg*/
+	/* serum unit 0==Mg/dL,1==MicroMol/L (array munites)*/
 	private int pos;
 	/* gender male & female*/
 	private String gender;
@@ -58,9 +58,9 @@ public class EGFR extends Activity {
 		/*get the PatientId from Shared preferences*/
 		dbHelper = new Dbadapter(this);
 		dbHelper.open();
-		String ids = getSharedPreferences("PATIENT_ID", 0).getString("patient_id", "");
-		// The stored id must be numeric; the default of "" makes parseInt throw when no patient
-		// has been saved.
+		String ids = getSharedPreferences("PATIENT_ID", 0).getString("patient_id", "0");
+		// The stored id must be numeric; the default "0" matches no profile row, so nothing is
+		// filled in when no patient has been saved.
 		int id = Integer.parseInt(ids);
 		
 		/*fetch all profiles to retrive the data*/
@@ -118,7 +118,7 @@ public class EGFR extends Activity {
 		serumspnr.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> arg0,View arg1, int arg2,long arg3) {
-				// The unit index is kept for the calculation: 0 is micromol and 1 is mg.
+				// The unit index is kept for the calculation: 0 is mg/dL and 1 is micromol/L.
 				pos=arg2;
 			}
 			@Override
@@ -146,14 +146,16 @@ public class EGFR extends Activity {
 				/* getting given inputs*/
 				age=eage.getText().toString();
 				serum=eserum.getText().toString();
+				// A lone decimal point, the one non-number the decimal field takes, counts as empty.
+				if(serum.equals(".")) serum="";
 				/* for male the result is multipied by 1 and
 				 * for female the result is multiplied by 0.742*/
 				if(emale.isChecked()){
 					if(age.length()>0){
 						if(serum.length()>0){
 							if(pos==0){
-								// Input that is not a number makes parseFloat throw, because only
-								// empty fields are checked.
+								// The fields take only digits and one point, and a lone point
+								// counts as empty, so parseFloat gets a number.
 								fserummol=Float.parseFloat(serum);
 								// eGFR = 186 × serum^-1.154 × age^-0.203. For example, serum 1.0
 								// and age 50 give 186 × 1 × 50^-0.203 ≈ 104.3. The unscaled value
@@ -222,6 +224,13 @@ public class EGFR extends Activity {
 				result.setText("");
 			}
 		});
+	}
+
+	/* The database opened in onCreate stays open for the managed cursor and closes with the screen.*/
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dbHelper.close();
 	}
 
 	/* by using this method back button press go to 

@@ -63,9 +63,9 @@ public class NP extends Activity {
 		dbHelper = new Dbadapter(this);
 		dbHelper.open();
 		SharedPreferences prfs = getSharedPreferences("PATIENT_ID", MODE_PRIVATE);
-		// The stored patient_id must be a decimal string. parseInt throws on the empty default, so
-		// this screen needs the id to have been saved first.
-		int id = Integer.parseInt(prfs.getString("patient_id", ""));
+		// The stored patient_id must be a decimal string. The default "0" matches no profile row,
+		// so nothing is prefilled before an id has been saved.
+		int id = Integer.parseInt(prfs.getString("patient_id", "0"));
 		cursor = dbHelper.fetchAllProfileQuotes();
 		// The cursor's lifecycle is tied to this activity, so it is not closed here.
 		startManagingCursor(cursor);
@@ -225,6 +225,7 @@ public class NP extends Activity {
 			public void onClick(View arg0) {
 
 				htrel.setVisibility(View.GONE);
+				htcmlay.setVisibility(View.VISIBLE);
 				htcmedit.setVisibility(View.VISIBLE);
 			}
 		});
@@ -941,8 +942,8 @@ public class NP extends Activity {
 				}
 			}
 		});
-		// Reset restores the cm and kg defaults with male selected and no activity level. It does
-		// not change the kg and pounds layout containers, only the edit fields.
+		// Reset restores the cm and kg defaults, fields and their layout containers, with male
+		// selected and no activity level.
 		npreset.setOnClickListener(new View.OnClickListener() {
 
 
@@ -963,6 +964,7 @@ public class NP extends Activity {
 				wtkgradio.setChecked(true);
 				wtlbsradio.setChecked(false);
 				htcmedit.setVisibility(View.VISIBLE);
+				htcmlay.setVisibility(View.VISIBLE);
 
 				htrel.setVisibility(View.GONE);
 
@@ -970,6 +972,8 @@ public class NP extends Activity {
 				wtlbsedit.setText("");
 				wtkgedit.setVisibility(View.VISIBLE);
 				wtlbsedit.setVisibility(View.GONE);
+				wtkglay.setVisibility(View.VISIBLE);
+				wtlblay.setVisibility(View.GONE);
 				activitylevelspinner.setSelection(0);
 				viewchartbtn.setVisibility(View.GONE);
 
@@ -979,6 +983,14 @@ public class NP extends Activity {
 				npresulttext.setText("");
 			}
 		});
+	}
+	/**
+	 * The database opened in onCreate stays open for the managed cursor and closes with the screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dbHelper.close();
 	}
 	/**
 	 * Back goes to HomeScreen and finishes this activity, so it does not stay on the back stack.

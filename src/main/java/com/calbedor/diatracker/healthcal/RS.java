@@ -58,7 +58,7 @@ public class RS extends Activity{
 		SharedPreferences prfs = getSharedPreferences("PATIENT_ID",
 				0);
 		//here we get the stored patient_id value
-		String storedString = prfs.getString("patient_id", "");
+		String storedString = prfs.getString("patient_id", "0");
 		//here converting the string value to integer
 		int courr = Integer.parseInt(storedString);
        
@@ -70,8 +70,8 @@ public class RS extends Activity{
 		if ( cursor != null && cursor.getCount() > 0 ) 
 		{
 			// The stored patient_id is treated as a 1-based row number in the profile cursor, so
-			// id 1 reads row 0; if no row exists at that position the views are never initialised
-			// and the listeners set up below have no widgets to attach to.
+			// id 1 reads row 0; if no row exists at that position the views are initialised with
+			// nothing filled in.
 			if(cursor.moveToPosition(courr-1))
 			{
 				// Views must be bound before the radio buttons and spinners are set from the
@@ -126,6 +126,10 @@ public class RS extends Activity{
 
 				}
 
+			}
+			else
+			{
+				initviews();
 			}
 
 		}
@@ -310,7 +314,8 @@ public class RS extends Activity{
 					}
 
 
-				// Family history scores by position: 0, 10, 20; position 3 has no branch here.
+				// Family history scores by position: 0, 10, 20; siblings (position 3) score 10 like
+				// one parent.
 				if(familyspinner.getSelectedItemPosition()==0  ){
 
 					familyscore=0;
@@ -319,7 +324,7 @@ public class RS extends Activity{
 
 				}
 				else
-					if(familyspinner.getSelectedItemPosition()==1 ){ 
+					if(familyspinner.getSelectedItemPosition()==1 || familyspinner.getSelectedItemPosition()==3){ 
 
 						familyscore=10;
 						familyresulttext.setText("Score is  "+familyscore);
@@ -374,6 +379,15 @@ public class RS extends Activity{
 		});
 
 
+	}
+
+	/**
+	 * The database opened in onCreate stays open for the managed cursor and closes with the screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dbHelper.close();
 	}
 
 /**

@@ -68,7 +68,7 @@ public class THR extends Activity{
 		SharedPreferences prfs = getSharedPreferences("PATIENT_ID",
 				0);
 		//here we get the stored patient_id value
-		String storedString = prfs.getString("patient_id", "");
+		String storedString = prfs.getString("patient_id", "0");
 		//here converting the string value to integer
 		int courr = Integer.parseInt(storedString);
 
@@ -121,7 +121,7 @@ public class THR extends Activity{
 				+ "If you have been exercising for a while,  it is better to keep your heart rate between 75&#37; &#45; 85&#37; of your maximum heart rate i.e , "
 				+ "</p> "
 				+ "</body></html>"; 
-				maxweb.loadData(text2, "text/html", "utf-8");
+				maxweb.loadDataWithBaseURL(null, text2, "text/html", "utf-8", null);
 
 
 				minweb=(WebView)findViewById(R.id.minthrwebview);
@@ -131,7 +131,7 @@ public class THR extends Activity{
 						+ "</p> "
 						+ "</body></html>"; 
 
-						minweb.loadData(text1, "text/html", "utf-8");
+						minweb.loadDataWithBaseURL(null, text1, "text/html", "utf-8", null);
 
 	}
 	public void initlistners()
@@ -239,6 +239,15 @@ public class THR extends Activity{
 		llt.setVisibility(View.GONE);
 	}
 	
+	/**
+	 * The database opened in onCreate stays open for the managed cursor and closes with the screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dbHelper.close();
+	}
+
 /**
  * Back always returns to a fresh HomeScreen and closes this screen.
  */

@@ -88,7 +88,7 @@ public class Exercise extends Activity{
 						exwhenbtn.setBackgroundResource(R.drawable.list_normal_down);
 				        exwhenweb.setVisibility(View.VISIBLE);
 				        String symptomstext ="<html><body><ul style=margin-left:-18px><p><li align=\"justify\" style=font-size:15px > If you are unsure about exactly when to exercise, discuss with your doctor, diabetes educator, or exercise specialist what would be the best time of day for you.</p><p><li align=\"justify\" style=font-size:15px >Exercise when your blood sugar tends to be the highest&#45; 1 to 2 hours after a meal, or exercise in the morning  before you take your diabetes medicine and eat breakfast.</p><p><li align=\"justify\" style=font-size:15px >If it is best for you to exercise just before a meal, ask your doctor or diabetes educator if you need to make any food and/or medication adjustments.</p></ul></body></html>";
-				        exwhenweb.loadData(symptomstext, "text/html", "utf-8"); 
+				        exwhenweb.loadDataWithBaseURL(null, symptomstext, "text/html", "utf-8", null); 
 				        
 				        // Hide the other two sections' content and reset their arrow backgrounds.
 				        exhowbtn.setBackgroundResource(R.drawable.list_normal_right);

@@ -99,9 +99,9 @@ public class FootCare extends Activity {
                         + "24&#45;48 hours, seek medical help. Do not delay in getting "
                         + "quick and proper treatment for anything unusual on your feet."
                         + "</p></ul></body></html>";
-                    // loadData takes the markup as-is; entities such as &#45; are used for hyphens
-                    // inside the text.
-                    ftdoweb.loadData(symptomstext, "text/html", "utf-8");
+                    // Entities such as &#45; are used for hyphens inside the text; their '#' would end
+                    // loadData's data URL, so the markup goes through loadDataWithBaseURL whole.
+                    ftdoweb.loadDataWithBaseURL(null, symptomstext, "text/html", "utf-8", null);
                     // Only one section is shown at a time: opening this one closes the "don't"
                     // section.
                     ftdontbtn.setBackgroundResource(R.drawable.list_normal_right);

@@ -90,8 +90,8 @@ public class Precautions extends Activity {
 							+ "in their diet and by exercising&#45;most chose walking"
 							+ "&#45;at least 30 minutes a day, 5 days a week."
 							+ "</p></ul></body></html>";
-					precautionsweb.loadData(preventionstext, "text/html",
-							"utf-8");
+					precautionsweb.loadDataWithBaseURL(null, preventionstext, "text/html",
+							"utf-8", null);
 					// Opening this section closes the other.
 					preventionbtnn
 							.setBackgroundResource(R.drawable.list_normal_right);

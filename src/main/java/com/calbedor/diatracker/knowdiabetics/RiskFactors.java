@@ -120,9 +120,9 @@ public class RiskFactors extends Activity {
 							+ "<p><li align=\"justify\" style=font-size:15px >Being physically inactive&#45;exercising fewer than three times a week.</p>"
 							+ "</ul></body></html>";
 
-					// loadData is given the MIME type and encoding separately. Character
-					// references such as &#45; inside the string render as characters in the page.
-					rfgeneralweb.loadData(symptomstext, "text/html", "utf-8");
+					// Character references such as &#45; inside the string render as characters in the
+					// page; loadDataWithBaseURL keeps their '#', which loadData takes as a fragment.
+					rfgeneralweb.loadDataWithBaseURL(null, symptomstext, "text/html", "utf-8", null);
 
 					// Each of the other four sections is reset to its collapsed arrow and hidden.
 					// If a new section is added, it must be reset here and in every other

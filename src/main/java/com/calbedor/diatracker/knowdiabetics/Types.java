@@ -36,7 +36,7 @@ public class Types extends Activity{
 protected void onCreate(Bundle savedInstanceState) {
 	 super.onCreate(savedInstanceState);
 	 setContentView(R.layout.types);
-	 // initviews must run before initlistners and before the loadData calls below, since both use
+	 // initviews must run before initlistners and before the load calls below, since both use
 	 // the fields it fills; calling them earlier would throw a NullPointerException.
 	 initviews();
 	 initlistners();
@@ -52,7 +52,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			+ " </ul></body></html>";
 		// Content is loaded once here even though the view starts GONE, so opening the section
 		// later only has to change visibility.
-		type1.loadData(text1, "text/html", "utf-8");
+		type1.loadDataWithBaseURL(null, text1, "text/html", "utf-8", null);
 
 		////////////////////////////////////////////Type 2 diabetes//////////////////////////////////////////////////////////////////////////////////////
 		
@@ -64,7 +64,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			+"<p align=\"justify\" style=font-size:15px><li align=\"justify\" style=font-size:15px >When type 2 diabetes is diagnosed, the pancreas is usually producing enough insulin, but for unknown reasons the body cannot use the insulin effectively, a condition called insulin resistance.</p>"
 			+"<p><li align=\"justify\" style=font-size:15px >After several years, insulin production decreases. The result is the same as for type 1 diabetes&#45;glucose builds up in the blood and the body cannot make efficient use of its main source of fuel.</p>" 
 			+ " </ul></body></html>";
-		type2.loadData(text2, "text/html", "utf-8");
+		type2.loadDataWithBaseURL(null, text2, "text/html", "utf-8", null);
 		
 		////////////////////////////////////////Gestational diabetes/////////////////////////////////////////////////////////////////////
 
@@ -85,7 +85,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			+"<p><li align=\"justify\" style=font-size:15px >Those with prediabetes are likely to develop type 2 diabetes within 10 years, unless they take steps to prevent or delay diabetes.</p> "
 			
 			+ "</ul></body></html>";
-		prediabetes.loadData(prediabetestext, "text/html", "utf-8");
+		prediabetes.loadDataWithBaseURL(null, prediabetestext, "text/html", "utf-8", null);
 		
 }
 

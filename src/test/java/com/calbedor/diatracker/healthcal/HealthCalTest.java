@@ -1,6 +1,7 @@
 package com.calbedor.diatracker.healthcal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.calbedor.diatracker.HomeScreen;
 import com.calbedor.diatracker.R;
 import com.calbedor.diatracker.TabHostShadow;
 import com.calbedor.diatracker.db.Dbadapter;
+import com.calbedor.diatracker.knowdiabetics.KnowDiabetesTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +113,9 @@ public class HealthCalTest {
 		assertEquals("180.0", text(thr, R.id.thrtextresult));
 		assertEquals("108 - 135 bpm", text(thr, R.id.minthrresult) + text(thr, R.id.minthrresult1));
 		assertEquals("135 - 153 bpm", text(thr, R.id.maxthrresult) + text(thr, R.id.maxthrresult1));
+		// Both explanations go on past their '#' entities.
+		assertTrue(KnowDiabetesTest.loaded((WebView) thr.findViewById(R.id.minthrwebview)).contains("of your maximun heart rate"));
+		assertTrue(KnowDiabetesTest.loaded((WebView) thr.findViewById(R.id.maxthrwebview)).contains("of your maximum heart rate"));
 
 		type(thr, R.id.thrageedit, "0");
 		thr.findViewById(R.id.thrcalcbutton).performClick();
@@ -137,6 +142,20 @@ public class HealthCalTest {
 	}
 
 	@Test
+	public void nutritionProfileShowsTheCmAndKgFieldsOfAFtLbsProfile() {
+		choose("Male", "30", String.valueOf(67 * 2.54), String.valueOf(154 * 0.4539), "ft", "lbs", "0", "1");
+		Activity np = Robolectric.setupActivity(NP.class);
+		np.findViewById(R.id.npheightcmradiobtn).performClick();
+		assertTrue(np.findViewById(R.id.npheightcmedit).isShown());
+
+		np = Robolectric.setupActivity(NP.class);
+		np.findViewById(R.id.npresetbutton).performClick();
+		assertTrue(np.findViewById(R.id.npheightcmedit).isShown());
+		assertTrue(np.findViewById(R.id.npweightinkgedit).isShown());
+		assertFalse(np.findViewById(R.id.npweightinlbsedit).isShown());
+	}
+
+	@Test
 	public void riskScoreAddsTheScoresOfTheChosenPositions() {
 		// Ann as UniqueId imports her: Female, 45, family "Either parent" stored as "1".
 		choose("Female", "45", "160", "62", "cm", "kg", "1", "2");
@@ -148,6 +167,29 @@ public class HealthCalTest {
 		((Spinner) rs.findViewById(R.id.rsphysicalspinner)).setSelection(2);
 		rs.findViewById(R.id.rscalcbutton).performClick();
 		assertEquals("You have 70 % chances of getting Diabetes", text(rs, R.id.rstotalscoreesulttext));
+
+		// Siblings (position 3) score 10, like one parent, after both parents (20) were scored.
+		Spinner family = (Spinner) rs.findViewById(R.id.familyspinner);
+		family.setSelection(2);
+		rs.findViewById(R.id.rscalcbutton).performClick();
+		family.setSelection(3);
+		rs.findViewById(R.id.rscalcbutton).performClick();
+		assertEquals("You have 70 % chances of getting Diabetes", text(rs, R.id.rstotalscoreesulttext));
+	}
+
+	@Test
+	public void calculatorsOpenEmptyBeforeAPatientIsChosen() {
+		// A profile exists, but no patient_id has been stored yet.
+		Dbadapter db = new Dbadapter(RuntimeEnvironment.getApplication()).open();
+		db.createProfileQuote("Ann", "45", "Female", "160", "62", "cm", "kg", "2", "1", "", "2", "Lee", "11");
+		db.close();
+		assertEquals("", text(Robolectric.setupActivity(BMI.class), R.id.bmiheightincmedit));
+		assertEquals("", text(Robolectric.setupActivity(THR.class), R.id.thrageedit));
+		assertEquals("", text(Robolectric.setupActivity(NP.class), R.id.npageedit));
+		assertEquals("", text(Robolectric.setupActivity(EGFR.class), R.id.egfrageedit));
+		Activity rs = Robolectric.setupActivity(RS.class);
+		rs.findViewById(R.id.rscalcbutton).performClick();
+		assertEquals("You have 0 % chances of getting Diabetes", text(rs, R.id.rstotalscoreesulttext));
 	}
 
 	@Test
@@ -171,5 +213,9 @@ public class HealthCalTest {
 		type(egfr, R.id.egfrserumedit, "");
 		egfr.findViewById(R.id.egfrcalcbutton).performClick();
 		assertEquals("Enter serum creatinine", ShadowToast.getTextOfLatestToast());
+		// A lone decimal point is asked for again too.
+		type(egfr, R.id.egfrserumedit, ".");
+		egfr.findViewById(R.id.egfrcalcbutton).performClick();
+		assertEquals(2, ShadowToast.shownToastCount());
 	}
 }

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TabHostShadow.class)
@@ -39,8 +40,14 @@ public class KnowDiabetesTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	static String loaded(WebView web) {
-		return shadowOf(web).getLastLoadData().data;
+	/** What a real WebView shows: loadData's data URL ends at its first '#', where the fragment starts. */
+	public static String loaded(WebView web) {
+		ShadowWebView.LoadData plain = shadowOf(web).getLastLoadData();
+		return plain != null ? plain.data.split("#", -1)[0] : shadowOf(web).getLastLoadDataWithBaseURL().data;
+	}
+
+	static void showsAfterHash(Activity page, int web, String text) {
+		assertTrue(page.getClass().getSimpleName(), loaded((WebView) page.findViewById(web)).contains(text));
 	}
 
 	/** The pages a tab screen shows, in tab order, as started from its tab intents. */
@@ -82,6 +89,16 @@ public class KnowDiabetesTest {
 		for (Activity page : pages) {
 			checkSections(page);
 		}
+		// Text after the first '#' (of an entity such as &#45;) in each page that holds one.
+		showsAfterHash(pages.get(0), R.id.webview, "the way the body uses digested food");
+		showsAfterHash(pages.get(1), R.id.type1webview, "system for fighting infection");
+		showsAfterHash(pages.get(1), R.id.type2webview, "glucose builds up in the blood");
+		showsAfterHash(pages.get(1), R.id.prediabeteswebview, "140 to 199 mg/dL");
+		showsAfterHash(pages.get(3), R.id.precautionswebview, "it from each other");
+		showsAfterHash(pages.get(4), R.id.rfgenerwebview, "exercising fewer than three times a week");
+		showsAfterHash(pages.get(5), R.id.precautionswebview, "at least 30 minutes a day");
+		showsAfterHash(pages.get(6), R.id.whenwebview, "1 to 2 hours after a meal");
+		showsAfterHash(pages.get(8), R.id.ftdowebview, "seek medical help");
 	}
 
 	/**
@@ -118,5 +135,6 @@ public class KnowDiabetesTest {
 		assertEquals(Help.class.getName(), click(home, R.id.helpimg).getComponent().getClassName());
 		Activity help = Robolectric.setupActivity(Help.class);
 		assertTrue(loaded((WebView) help.findViewById(R.id.helpwebview)).contains("Features"));
+		showsAfterHash(help, R.id.helpwebview, "saving information on your demographics");
 	}
 }
