@@ -1,7 +1,9 @@
 package com.calbedor.diatracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -22,6 +25,7 @@ import com.calbedor.diatracker.db.Dbadapter;
 import com.calbedor.diatracker.reminders.RemDia;
 import com.calbedor.diatracker.reminders.RemMed;
 import com.calbedor.diatracker.reminders.RemTabs;
+import com.calbedor.diatracker.reminders.ReminderDisplay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +92,12 @@ public class RemindersTest {
 		Cursor c = StartTest.db().fetchAllMedicationQuotesbyId("1");
 		c.moveToPosition(row);
 		return c.getString(c.getColumnIndex("Mreminder"));
+	}
+
+	static String diaReminder(int row) {
+		Cursor c = StartTest.db().fetchAllDiaCheckQuotesByPatientId("1");
+		c.moveToPosition(row);
+		return c.getString(c.getColumnIndex("remainder"));
 	}
 
 	/** Runs the main looper (where broadcasts land) until a notification is posted; its text. */
@@ -173,6 +183,27 @@ public class RemindersTest {
 		List<Intent> sent = shadowOf(app).getBroadcastIntents();
 		assertEquals(1, sent.size());
 		assertEquals("Metformin", sent.get(0).getStringExtra("extra"));
+	}
+
+	@Test
+	public void olderReminderScreenShowsAndStoresEachRowsOwnSwitch() {
+		Activity none = Robolectric.setupActivity(ReminderDisplay.class); // no patient chosen yet
+		assertEquals(View.VISIBLE, none.findViewById(R.id.remtextlayout).getVisibility());
+		String[] later = at(3600);
+		addDiaReminder("1", "Fasting/Pre-meal blood sugar", later);
+		addDiaReminder("1", "Random Blood Sugar", later);
+		StartTest.db().updateDiareminderrepeatOff(1, "No"); // the first stored OFF
+		choosePatient("1");
+		ListView list = (ListView) Robolectric.setupActivity(ReminderDisplay.class).findViewById(R.id.rlistdis);
+		shadowOf(list).populateItems();
+		CompoundButton first = (CompoundButton) list.getChildAt(0).findViewById(R.id.onoffbtndia);
+		CompoundButton second = (CompoundButton) list.getChildAt(1).findViewById(R.id.onoffbtndia);
+		assertFalse(first.isChecked());
+		assertTrue(second.isChecked());
+		first.performClick();
+		assertEquals("Yes", diaReminder(0));
+		second.performClick();
+		assertEquals("No", diaReminder(1));
 	}
 
 	@Test

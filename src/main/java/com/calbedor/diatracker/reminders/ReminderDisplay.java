@@ -44,9 +44,9 @@ public class ReminderDisplay extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		SharedPreferences preferences = getSharedPreferences("PATIENT_ID", 0);
-        String patIdStr = preferences.getString("patient_id", "");
-        // Throws NumberFormatException when no patient id has been stored, because the fallback is
-        // the empty string; the parsed value is never used after this.
+        // With no patient id stored the fallback "0" parses, matches no patient and shows the
+        // no-reminder text; the parsed value is never used after this.
+        String patIdStr = preferences.getString("patient_id", "0");
         int patid = Integer.parseInt(patIdStr);
         patientid = patIdStr;
 		dbHelper = new Dbadapter(this);
@@ -89,8 +89,8 @@ System.out.println(cursor1);
 					test = cursor.getString(cursor.getColumnIndex("test"));
 					time = cursor.getString(cursor
 							.getColumnIndex("drtime"));
-					// Only the last row's value survives the loop, and DiaAdapter applies that
-					// single value to the switch on every row.
+					// Each row's value is kept in diareminders, and DiaAdapter sets each row's
+					// switch from its own value.
 					dreminder = 
 							   cursor.getString(cursor.getColumnIndex("remainder"));
 					 resultmes=cursor.getString(cursor.getColumnIndex("testtype"));
@@ -100,6 +100,7 @@ System.out.println(cursor1);
 		        	diatestname.add(test);
 					diatime.add(time);
 					diadate.add(Date);
+					diareminders.add(dreminder);
 					// Throws NumberFormatException if _id is not a decimal integer. diaid holds
 					// the key that the row's switch passes back to the database.
 					int didids = Integer.parseInt(did);
@@ -122,12 +123,12 @@ System.out.println(cursor1);
 					mtime4 = cursor1.getString(cursor1.getColumnIndex("rtime4"));
 					mnotes = cursor1.getString(cursor1.getColumnIndex("Notes"));
 					mmedicin = cursor1.getString(cursor1.getColumnIndex("Mmedicin"));
-					crem1 = cursor1.getString(cursor1.getColumnIndex("MRfstcheck"));
-					 crem2 = cursor1.getString(cursor1.getColumnIndex("MRseccheck"));
-					 crem3 = cursor1.getString(cursor1.getColumnIndex("MRthirdcheck"));
-					 crem4 = cursor1.getString(cursor1.getColumnIndex("MRfourthcheck"));
-					 // As with dreminder, only the last medicine row's value is kept, and all four
-					 // medicine adapters use it for every row's switch state.
+					crem1 = "Yes".equals(crem1) ? crem1 : cursor1.getString(cursor1.getColumnIndex("MRfstcheck"));
+					 crem2 = "Yes".equals(crem2) ? crem2 : cursor1.getString(cursor1.getColumnIndex("MRseccheck"));
+					 crem3 = "Yes".equals(crem3) ? crem3 : cursor1.getString(cursor1.getColumnIndex("MRthirdcheck"));
+					 crem4 = "Yes".equals(crem4) ? crem4 : cursor1.getString(cursor1.getColumnIndex("MRfourthcheck"));
+					 // As with dreminder, each medicine row's value is kept in medreminders, and all
+					 // four medicine adapters set each row's switch from its own value.
 					 repeatopt=cursor1.getString(cursor1.getColumnIndex("Mreminder"));
 					 mresults.add(mdate + "\n"+ mnotes + "\n" + mmedicin);
 					 // medicine text is "<name> <amount> <unit>"
@@ -142,6 +143,7 @@ System.out.println(cursor1);
 					 medtimes3.add(mtime3);
 					 medtimes4.add(mtime4);
 					 mednotes.add(mnotes);
+					 medreminders.add(repeatopt);
 					 int midid = Integer.parseInt(mid);
 					 medid.add(midid);
 					} while (cursor1.moveToNext());
@@ -156,9 +158,9 @@ System.out.println(cursor1);
 					mliststime4.setAdapter(new MedAdaptertime4(this));						
 					mliststime4.refreshDrawableState();
 			}
-			// crem1 to crem4 hold only the last medicine row's flags, so one row decides which
-			// time lists are visible for all rows. When no medicine row was read, the flags are
-			// null and every time list stays hidden.
+			// crem1 to crem4 stay "Yes" once any medicine row has that time slot on, so a time
+			// list is visible when some row uses its slot. When no medicine row was read, the
+			// flags are null and every time list stays hidden.
 			if ("Yes".equals(crem1)) {
 				mliststime1.setVisibility(View.VISIBLE);
 			}
@@ -210,9 +212,11 @@ System.out.println(cursor1);
 	ArrayList<String> diatime = new ArrayList<String>();
 	ArrayList<String> diadate = new ArrayList<String>();
 	ArrayList<Integer> diaid = new ArrayList<Integer>();
+	ArrayList<String> diareminders = new ArrayList<String>();
+	ArrayList<String> medreminders = new ArrayList<String>();
 	/**
-	 * One row per diabetes reminder, taken from diadate, diatestname, diatime and diaid, all
-	 * indexed by position. Rows are inflated fresh and convertView is ignored.
+	 * One row per diabetes reminder, taken from diadate, diatestname, diatime, diareminders and
+	 * diaid, all indexed by position. Rows are inflated fresh and convertView is ignored.
 	 */
 	public class DiaAdapter extends BaseAdapter {
 	    private Context mContext;
@@ -244,11 +248,11 @@ System.out.println(cursor1);
 	      
 	      CustomSwitchBtn onOFFBtn = (CustomSwitchBtn) rowView.findViewById(R.id.onoffbtndia);
 	      onOFFBtn.setVisibility(View.VISIBLE);
-	      // Throws NullPointerException when the last diabetes row had a null reminder column. A
+	      // Throws NullPointerException when the row had a null reminder column. A
 	      // value other than "Yes" or "No" leaves the switch at its layout default.
-	      if(dreminder.equals("Yes")){
+	      if(diareminders.get(position).equals("Yes")){
 	    	  onOFFBtn.setChecked(true);
-	      }else if(dreminder.equals("No")){
+	      }else if(diareminders.get(position).equals("No")){
 	    	  onOFFBtn.setChecked(false);
 	      }
 	      // The listener is attached after setChecked, so setting the initial state does not write
@@ -256,9 +260,10 @@ System.out.println(cursor1);
 	      onOFFBtn.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 		        public void onCheckedChanged(CompoundButton buttonView, boolean b) {
 		        	
-		            // Checking the switch stores "No" and unchecking stores "Yes". The stored
-		            // value is the inverse of the displayed state.
-		            if(b)
+		            // Checking the switch stores "Yes" and unchecking stores "No"; the row's value
+		            // follows, so a redrawn row shows the stored state.
+		            diareminders.set(position, b ? "Yes" : "No");
+		            if(!b)
 		            {
 		            	dbHelper.updateDiareminderrepeatOff( diaid.get(position).intValue(),"No");
 		            }
@@ -323,19 +328,20 @@ System.out.println(cursor1);
 	     
 	      CustomSwitchBtn onOFFBtn = (CustomSwitchBtn) rv.findViewById(R.id.onoffbtnmed);
 	      onOFFBtn.setVisibility(View.VISIBLE);
-	      // Throws NullPointerException when the last medicine row had a null Mreminder value.
-	      if(repeatopt.equals("Yes")){
+	      // Throws NullPointerException when the row had a null Mreminder value.
+	      if(medreminders.get(position).equals("Yes")){
 	    	  onOFFBtn.setChecked(true);
-	      }else if(repeatopt.equals("No")){
+	      }else if(medreminders.get(position).equals("No")){
 	    	  onOFFBtn.setChecked(false);
 	      }
 	      onOFFBtn.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 		        public void onCheckedChanged(CompoundButton buttonView, boolean b) {
 		        	
-		            // As with the diabetes switch, checked writes "No" and unchecked writes "Yes".
+		            // As with the diabetes switch, checked writes "Yes" and unchecked writes "No".
 		            // The update is keyed by medid, so the same medicine record changes from
 		            // whichever of the four time lists it is toggled in.
-		            if(b)
+		            medreminders.set(position, b ? "Yes" : "No");
+		            if(!b)
 		            {
 		            	dbHelper.updateMedreminderrepeatOff(medid.get(position).intValue(),"No");
 		            }
@@ -392,15 +398,16 @@ System.out.println(cursor1);
 	     
 	      CustomSwitchBtn onOFFBtn = (CustomSwitchBtn) rv.findViewById(R.id.onoffbtnmed);
 	      onOFFBtn.setVisibility(View.VISIBLE);
-	      if(repeatopt.equals("Yes")){
+	      if(medreminders.get(position).equals("Yes")){
 	    	  onOFFBtn.setChecked(true);
-	      }else if(repeatopt.equals("No")){
+	      }else if(medreminders.get(position).equals("No")){
 	    	  onOFFBtn.setChecked(false);
 	      }
 	      onOFFBtn.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 		        public void onCheckedChanged(CompoundButton buttonView, boolean b) {
 		        	
-		            if(b)
+		            medreminders.set(position, b ? "Yes" : "No");
+		            if(!b)
 		            {
 		            	dbHelper.updateMedreminderrepeatOff(medid.get(position).intValue(),"No");
 		            }
@@ -458,15 +465,16 @@ System.out.println(cursor1);
 	     
 	      CustomSwitchBtn onOFFBtn = (CustomSwitchBtn) rv.findViewById(R.id.onoffbtnmed);
 	      onOFFBtn.setVisibility(View.VISIBLE);
-	      if(repeatopt.equals("Yes")){
+	      if(medreminders.get(position).equals("Yes")){
 	    	  onOFFBtn.setChecked(true);
-	      }else if(repeatopt.equals("No")){
+	      }else if(medreminders.get(position).equals("No")){
 	    	  onOFFBtn.setChecked(false);
 	      }
 	      onOFFBtn.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 		        public void onCheckedChanged(CompoundButton buttonView, boolean b) {
 		        	
-		            if(b)
+		            medreminders.set(position, b ? "Yes" : "No");
+		            if(!b)
 		            {
 		            	dbHelper.updateMedreminderrepeatOff(medid.get(position).intValue(),"No");
 		            }
@@ -525,15 +533,16 @@ System.out.println(cursor1);
 	     
 	      CustomSwitchBtn onOFFBtn = (CustomSwitchBtn) rv.findViewById(R.id.onoffbtnmed);
 	      onOFFBtn.setVisibility(View.VISIBLE);
-	      if(repeatopt.equals("Yes")){
+	      if(medreminders.get(position).equals("Yes")){
 	    	  onOFFBtn.setChecked(true);
-	      }else if(repeatopt.equals("No")){
+	      }else if(medreminders.get(position).equals("No")){
 	    	  onOFFBtn.setChecked(false);
 	      }
 	      onOFFBtn.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 		        public void onCheckedChanged(CompoundButton buttonView, boolean b) {
 		        	
-		            if(b)
+		            medreminders.set(position, b ? "Yes" : "No");
+		            if(!b)
 		            {
 		            	dbHelper.updateMedreminderrepeatOff(medid.get(position).intValue(),"No");
 		            }
