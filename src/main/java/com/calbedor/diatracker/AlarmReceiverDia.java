@@ -17,7 +17,8 @@ public class AlarmReceiverDia extends BroadcastReceiver {
 	NotificationManager nman;
 	/** Notification struct */
 	Notification notification;
-	public int MY_UNIQUE_VALUE = 0;
+	/** Counts the instances, one per broadcast, so each reminder gets an id of its own. */
+	public static int MY_UNIQUE_VALUE = 0;
 	String action;
 	Intent intent;
 	String main;
@@ -25,7 +26,7 @@ public class AlarmReceiverDia extends BroadcastReceiver {
 	String all;
 	int id;
 	int retryCount;
-	int updateid=0;
+	int updateid=MY_UNIQUE_VALUE++;
 	@Override
 	public void onReceive(final Context context, Intent intent) {
 
@@ -91,8 +92,8 @@ public class AlarmReceiverDia extends BroadcastReceiver {
 		notification.defaults |= Notification.DEFAULT_LIGHTS;
 		notification.defaults |= Notification.DEFAULT_SOUND;
 
-		// updateid starts at 0 and is raised before this call, so the first post from an instance
-		// uses id 1, apart from the id 0 used by the numbered receivers.
+		// updateid starts at this instance's count and is raised before this call, so the posts
+		// use ids 1, 2, 3 and on, apart from the id 0 used by the numbered receivers.
 		mNotificationManager.notify(updateid, notification);
 
 	}

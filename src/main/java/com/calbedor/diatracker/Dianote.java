@@ -68,11 +68,13 @@ public class Dianote extends Service {
 	@Override
 	public void onDestroy() {
 		Log.d(TAG, "onDestroy");
+		timer1.cancel();
 	}
 
 
 	/**
-	 * Only timer1 is scheduled; every onStartCommand call adds one more fixed-rate task to it.
+	 * Only timer1 is scheduled; the first onStartCommand call adds its one fixed-rate task, and
+	 * onDestroy cancels it.
 	 */
 	private Timer timer1 = new Timer();
 	private Timer timer2 = new Timer();
@@ -80,8 +82,14 @@ public class Dianote extends Service {
 	
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startid) {
+		// A later start (at boot and from the app) adds no second polling task.
+		if (!flag) {
+			return START_STICKY;
+		}
+		flag = false;
 		
-		// A new wake lock object is made on each start and acquired inside every tick of the task.
+		// The wake lock is made on the first start; every tick of the task acquires it and releases
+		// it at the tick's end.
 		wakeLock = ((PowerManager) getSystemService(POWER_SERVICE))
 				.newWakeLock(
 						PowerManager.PARTIAL_WAKE_LOCK
@@ -184,6 +192,11 @@ public class Dianote extends Service {
 					System.out.println(ex.toString());
 				}
 				dbHelper.close();
+				// The reminder cursor is closed after an exception too.
+				if (cursor != null)
+					cursor.close();
+				if (wakeLock.isHeld())
+					wakeLock.release();
 			}
 		}, delay, delay);
 		
@@ -209,8 +222,10 @@ public class Dianote extends Service {
 		m = cal.get(Calendar.MONTH);
 		d = cal.get(Calendar.DAY_OF_MONTH);
 		// HOUR is the 12-hour field (0-11); the stored 24-hour value is compared after cal.set
-		// normalises it, e.g. stored 14 reads back as 2.
+		// normalises it, e.g. stored 14 reads back as 2. The half of the day is compared as well:
+		// the stored time's AM/PM mark, or for a 24-hour time its hour.
 		h = cal.get(Calendar.HOUR);
+		int ampm = Time.endsWith("PM") || (!Time.endsWith("AM") && _hour > 11) ? Calendar.PM : Calendar.AM;
 		// MONTH is zero-based, so m is made 1-based to compare with the stored month, e.g. July
 		// gives 6, then 7.
 		m = m + 1;
@@ -239,7 +254,7 @@ public class Dianote extends Service {
 			if (y == cal.get(Calendar.YEAR)) {
 				if (m == ((cal.get(Calendar.MONTH)) + 1)) {
 					if (d == cal.get(Calendar.DAY_OF_MONTH)) {
-						if (h == (cal.get(Calendar.HOUR))) {
+						if (h == (cal.get(Calendar.HOUR)) && cal2.get(Calendar.AM_PM) == ampm) {
 							if (min == (cal.get(Calendar.MINUTE))) {
 								if (sec == (cal.get(Calendar.SECOND))) {
 									setAlarm();
@@ -260,7 +275,7 @@ public class Dianote extends Service {
 
 					if (d == cal.get(Calendar.DAY_OF_MONTH)) {
 
-						if (h == (cal.get(Calendar.HOUR))) {
+						if (h == (cal.get(Calendar.HOUR)) && cal2.get(Calendar.AM_PM) == ampm) {
 
 							if (min == (cal.get(Calendar.MINUTE))) {
 
@@ -283,7 +298,8 @@ public class Dianote extends Service {
 		// patient_Id must be numeric text; otherwise NumberFormatException reaches the catch in
 		// the timer task.
 		int pid = Integer.parseInt(patient_Id);
-		cursor = dbHelper.fetchProfileName(pid);
+		// A cursor of its own: the loop in the timer task goes on with the reminder cursor.
+		Cursor cursor = dbHelper.fetchProfileName(pid);
 
 		if (cursor != null && cursor.getCount() > 0) {
 			if (cursor.moveToFirst()) {
@@ -292,6 +308,7 @@ public class Dianote extends Service {
 				System.out.println(name + "name is");
 			}
 		}
+		cursor.close();
 
 		Context appcon = getApplicationContext();
 		Intent intent = new Intent(appcon, AlarmReceiverDia.class);

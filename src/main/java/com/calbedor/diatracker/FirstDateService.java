@@ -66,19 +66,24 @@ public class FirstDateService extends Service {
 	@Override
 	public void onDestroy() {
 		Log.d(TAG, "onDestroy");
+		timer2.cancel();
 	}
 	
 	private long delay = 1000; // one second.
 	
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startid) {
+		// A later start (at boot and from the app) adds no second polling task.
+		if (!flag) {
+			return START_STICKY;
+		}
+		flag = false;
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK
 				| PowerManager.ACQUIRE_CAUSES_WAKEUP, "whatever");
 
-		// Runs once a second, starting one second after this call. Each call to onStartCommand
-		// adds another task to the same timer, so repeated starts make the reminder check run more
-		// than once per tick.
+		// Runs once a second, starting one second after this call, until onDestroy cancels the
+		// timer.
 		timer2.scheduleAtFixedRate(new TimerTask() {
 			@Override
 			public void run() {
@@ -218,8 +223,10 @@ public class FirstDateService extends Service {
 					System.out.println(e + "errorrrrrrrrrrrr");
 				}
             		// Runs whether or not the try block failed, so the adapter opened at the top
-            		// of this tick is closed either way.
+            		// of this tick and the reminder cursor are closed either way.
             		dbHelper.close();
+            		if (cursor1 != null)
+            			cursor1.close();
 				}
 			
 		},delay , delay);
@@ -256,6 +263,9 @@ public class FirstDateService extends Service {
     	    int ep_hrs = nowCalendar.get(GregorianCalendar.HOUR);
     	    int ep_min = nowCalendar.get(GregorianCalendar.MINUTE);
     	    int ep_sec = nowCalendar.get(GregorianCalendar.SECOND);
+    	    // The half of the day is compared as well: the stored time's AM/PM mark, or for a
+    	    // 24-hour time its hour.
+    	    int ampm = time1.endsWith("PM") || (!time1.endsWith("AM") && _hour > 11) ? Calendar.PM : Calendar.AM;
     	    System.out.println("sys date"+year+"-"+month+"-"+day);
     	    System.out.println("sys time"+ep_hrs+"-"+ep_min+"-"+ep_sec);
     	    // At hour 0 the stored hour is reduced by 12 before it is set, so a stored 12 is hour 0
@@ -266,7 +276,7 @@ public class FirstDateService extends Service {
     	    	if (year == nowCalendar.get(GregorianCalendar.YEAR)
     	    		&& month==(nowCalendar.get(GregorianCalendar.MONTH)+1) &&
         	    			day==(nowCalendar.get(GregorianCalendar.DATE)) &&
-        	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) &&
+        	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) && calendar.get(Calendar.AM_PM) == ampm &&
         	    			ep_min==(nowCalendar.get(GregorianCalendar.MINUTE)) &&
         	    			ep_sec==(nowCalendar.get(GregorianCalendar.SECOND))) {
     	    	    	    
@@ -283,7 +293,7 @@ public class FirstDateService extends Service {
     	    	nowCalendar.set(_year, _month - 1, _day, _hour, _min, _sec);
     	    	if (year == _year && month==_month &&
         	    			day==(nowCalendar.get(GregorianCalendar.DATE)) &&
-        	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) &&
+        	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) && calendar.get(Calendar.AM_PM) == ampm &&
         	    			ep_min==(nowCalendar.get(GregorianCalendar.MINUTE)) &&
         	    			ep_sec==_sec) {
     	                
@@ -314,6 +324,7 @@ public class FirstDateService extends Service {
     	    int ep_hrs = nowCalendar.get(GregorianCalendar.HOUR);
     	    int ep_min = nowCalendar.get(GregorianCalendar.MINUTE);
     	    int ep_sec = nowCalendar.get(GregorianCalendar.SECOND);
+    	    int ampm = Time.endsWith("PM") || (!Time.endsWith("AM") && _hour > 11) ? Calendar.PM : Calendar.AM;
     	    
     	    
     	    if(ep_hrs==0){
@@ -321,7 +332,7 @@ public class FirstDateService extends Service {
     	    	if (year == nowCalendar.get(GregorianCalendar.YEAR)
     	    		&& month==(nowCalendar.get(GregorianCalendar.MONTH)+1) &&
         	    			day==(nowCalendar.get(GregorianCalendar.DATE)) &&
-        	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) &&
+        	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) && calendar.get(Calendar.AM_PM) == ampm &&
         	    			ep_min==(nowCalendar.get(GregorianCalendar.MINUTE)) &&
         	    			ep_sec==(nowCalendar.get(GregorianCalendar.SECOND))) {
     	                
@@ -334,7 +345,7 @@ public class FirstDateService extends Service {
     	    	nowCalendar.set(_year, _month - 1, _day, _hour, _min, _sec);
     	    	if (year == _year && month==_month &&
         	    			day==(nowCalendar.get(GregorianCalendar.DATE)) &&
-        	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) &&
+        	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) && calendar.get(Calendar.AM_PM) == ampm &&
         	    			ep_min==(nowCalendar.get(GregorianCalendar.MINUTE)) &&
         	    			ep_sec==_sec) {
     	                
@@ -364,13 +375,14 @@ public class FirstDateService extends Service {
     	    int ep_hrs = nowCalendar.get(GregorianCalendar.HOUR);
     	    int ep_min = nowCalendar.get(GregorianCalendar.MINUTE);
     	    int ep_sec = nowCalendar.get(GregorianCalendar.SECOND);
+    	    int ampm = time3.endsWith("PM") || (!time3.endsWith("AM") && _hour > 11) ? Calendar.PM : Calendar.AM;
     	    
     	    if(ep_hrs==0){
     	    	nowCalendar.set(_year, _month - 1, _day, _hour-12, _min, _sec);
     	    	if (year == nowCalendar.get(GregorianCalendar.YEAR)
     	    		&& month==(nowCalendar.get(GregorianCalendar.MONTH)+1) &&
         	    			day==(nowCalendar.get(GregorianCalendar.DATE)) &&
-        	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) &&
+        	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) && calendar.get(Calendar.AM_PM) == ampm &&
         	    			ep_min==(nowCalendar.get(GregorianCalendar.MINUTE)) &&
         	    			ep_sec==(nowCalendar.get(GregorianCalendar.SECOND))) {
     	                
@@ -383,7 +395,7 @@ public class FirstDateService extends Service {
     	    	nowCalendar.set(_year, _month - 1, _day, _hour, _min, _sec);
     	    	if (year == _year && month==_month &&
         	    			day==(nowCalendar.get(GregorianCalendar.DATE)) &&
-        	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) &&
+        	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) && calendar.get(Calendar.AM_PM) == ampm &&
         	    			ep_min==(nowCalendar.get(GregorianCalendar.MINUTE)) &&
         	    			ep_sec==_sec) {
     	                
@@ -413,13 +425,14 @@ public class FirstDateService extends Service {
     	    int ep_hrs = nowCalendar.get(GregorianCalendar.HOUR);
     	    int ep_min = nowCalendar.get(GregorianCalendar.MINUTE);
     	    int ep_sec = nowCalendar.get(GregorianCalendar.SECOND);
+    	    int ampm = time4.endsWith("PM") || (!time4.endsWith("AM") && _hour > 11) ? Calendar.PM : Calendar.AM;
     	    
     	    if(ep_hrs==0){
     	    	nowCalendar.set(_year, _month - 1, _day, _hour-12, _min, _sec);
     	    	if (year == nowCalendar.get(GregorianCalendar.YEAR)
     	    		&& month==(nowCalendar.get(GregorianCalendar.MONTH)+1) &&
         	    			day==(nowCalendar.get(GregorianCalendar.DATE)) &&
-        	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) &&
+        	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) && calendar.get(Calendar.AM_PM) == ampm &&
         	    			ep_min==(nowCalendar.get(GregorianCalendar.MINUTE)) &&
         	    			ep_sec==(nowCalendar.get(GregorianCalendar.SECOND))) {
     	                
@@ -432,7 +445,7 @@ public class FirstDateService extends Service {
     	    	nowCalendar.set(_year, _month - 1, _day, _hour, _min, _sec);
     	    	if (year == _year && month==_month &&
         	    			day==(nowCalendar.get(GregorianCalendar.DATE)) &&
-        	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) &&
+        	    			ep_hrs==(nowCalendar.get(GregorianCalendar.HOUR)) && calendar.get(Calendar.AM_PM) == ampm &&
         	    			ep_min==(nowCalendar.get(GregorianCalendar.MINUTE)) &&
         	    			ep_sec==_sec) {
     	                
@@ -466,10 +479,10 @@ public class FirstDateService extends Service {
 	    intent.putExtra("dia", "DiaTracker Notification");
 	    intent.putExtra("extra", Test);
 	    intent.putExtra("Name", name);
-	    // Request code 100 is shared by all four setAlarm methods. FLAG_CANCEL_CURRENT only
-	    // replaces a pending intent that matches this one, and the receiver classes differ, so
-	    // each method keeps its own daily alarm.
-	    PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+	    // The request code is the medication's row id. FLAG_CANCEL_CURRENT only replaces a pending
+	    // intent that matches this one, and the receiver classes differ, so each medication keeps
+	    // a daily alarm of its own for each of the four methods.
+	    PendingIntent pendingIntent = PendingIntent.getBroadcast(this, cursor1.getInt(cursor1.getColumnIndex("_mid")), intent, PendingIntent.FLAG_CANCEL_CURRENT);
 	    
 	    
 	    // repeatopt must not be null here, or equals throws, and that ends the current tick.
@@ -510,7 +523,7 @@ public class FirstDateService extends Service {
 	    intent.putExtra("dia", "DiaTracker Notification");
 	    intent.putExtra("extra", Test);
 	    intent.putExtra("Name", name);
-	    PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+	    PendingIntent pendingIntent = PendingIntent.getBroadcast(this, cursor1.getInt(cursor1.getColumnIndex("_mid")), intent, PendingIntent.FLAG_CANCEL_CURRENT);
 	    
 	    if (repeatopt.equals("Yes")) {
 			Calendar calendar = Calendar.getInstance();
@@ -546,7 +559,7 @@ public class FirstDateService extends Service {
 	    intent.putExtra("extra", Test);
 	    intent.putExtra("Name", name);
 	    
-	    PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+	    PendingIntent pendingIntent = PendingIntent.getBroadcast(this, cursor1.getInt(cursor1.getColumnIndex("_mid")), intent, PendingIntent.FLAG_CANCEL_CURRENT);
 	    if (repeatopt.equals("Yes")) {
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(System.currentTimeMillis());
@@ -579,7 +592,7 @@ public class FirstDateService extends Service {
 	    intent.putExtra("dia", "DiaTracker Notification");
 	    intent.putExtra("extra", Test);
 	    intent.putExtra("Name", name);
-	    PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+	    PendingIntent pendingIntent = PendingIntent.getBroadcast(this, cursor1.getInt(cursor1.getColumnIndex("_mid")), intent, PendingIntent.FLAG_CANCEL_CURRENT);
 	    
 	    if (repeatopt.equals("Yes")) {
 			Calendar calendar = Calendar.getInstance();

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -51,6 +52,14 @@ public class RemindersTest {
 		c.add(Calendar.SECOND, seconds);
 		return new String[] { (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH) + "-" + c.get(Calendar.YEAR),
 				DateFormat.getTimeInstance().format(c.getTime()) };
+	}
+
+	/** The time `seconds` from now moved into the other half of the day, on the same date. */
+	static String halfADayOff(int seconds) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.SECOND, seconds);
+		c.add(Calendar.HOUR_OF_DAY, c.get(Calendar.AM_PM) == Calendar.AM ? 12 : -12);
+		return DateFormat.getTimeInstance().format(c.getTime());
 	}
 
 	/** A check with a reminder, as DCOptions writes it. */
@@ -187,16 +196,45 @@ public class RemindersTest {
 	}
 
 	@Test
-	public void dueMedicationWithRepeatIsNotifiedAndSetsADailyAlarm() throws Exception {
+	public void diaCheckRemindersDueTogetherFireOnceEachInTheirHalfOfTheDayUntilTheServiceStops() throws Exception {
 		StartTest.addProfile("Ann");
 		String[] due = at(3);
+		addDiaReminder("1", "Fasting/Pre-meal blood sugar", new String[] { due[0], halfADayOff(3) });
+		addDiaReminder("1", "Random Blood Sugar", due);
+		addDiaReminder("1", "Glycosylated Haemoglobin", due);
+		// started at boot and again from the app
+		ServiceController<Dianote> service = Robolectric.buildService(Dianote.class).create().startCommand(0, 1).startCommand(0, 2);
+
+		assertNotNull(notificationUntil(System.currentTimeMillis() + 6000));
+		Thread.sleep(500);
+		assertEquals(2, shadowOf(app).getBroadcastIntents().size()); // Random Blood Sugar and Glycosylated Haemoglobin, once each
+		service.destroy();
+		addDiaReminder("1", "Random Blood Sugar", at(1));
+		Thread.sleep(2000);
+		assertEquals(2, shadowOf(app).getBroadcastIntents().size());
+	}
+
+	@Test
+	public void dueMedicationWithRepeatIsNotifiedAndSetsADailyAlarm() throws Exception {
+		StartTest.addProfile("Ann");
+		String[] due = at(3), next = at(4);
+		addMedReminder("1", "Sitagliptin", "Yes", due[0], halfADayOff(3));
 		addMedReminder("1", "Metformin", "Yes", due[0], due[1]);
-		Robolectric.buildService(FirstDateService.class).create().startCommand(0, 1);
+		addMedReminder("1", "Glimepiride", "Yes", next[0], next[1]);
+		ServiceController<FirstDateService> service = Robolectric.buildService(FirstDateService.class).create().startCommand(0, 1);
 
 		String text = notificationUntil(System.currentTimeMillis() + 6000);
 		assertEquals("DiaTracker Notification\nAnn\nMetformin", text);
 		assertEquals(AlarmReceiver1.class.getName(), receiverReached());
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+		Thread.sleep(1500);
+		assertEquals(2, alarms.getScheduledAlarms().size()); // Metformin's and Glimepiride's, not Sitagliptin's
+		service.destroy();
+		int sent = shadowOf(app).getBroadcastIntents().size();
+		String[] later = at(1);
+		addMedReminder("1", "Acarbose", "No", later[0], later[1]);
+		Thread.sleep(2000);
+		assertEquals(sent, shadowOf(app).getBroadcastIntents().size());
 		ShadowAlarmManager.ScheduledAlarm daily = alarms.getNextScheduledAlarm();
 		assertNotNull(daily);
 		assertEquals(24 * 60 * 60 * 1000L, daily.getIntervalMs());
