@@ -199,9 +199,9 @@ public class RemindersTest {
 	public void diaCheckRemindersDueTogetherFireOnceEachInTheirHalfOfTheDayUntilTheServiceStops() throws Exception {
 		StartTest.addProfile("Ann");
 		String[] due = at(3);
-		addDiaReminder("1", "Fasting/Pre-meal blood sugar", new String[] { due[0], halfADayOff(3) });
 		addDiaReminder("1", "Random Blood Sugar", due);
 		addDiaReminder("1", "Glycosylated Haemoglobin", due);
+		addDiaReminder("1", "Fasting/Pre-meal blood sugar", new String[] { due[0], halfADayOff(3) });
 		// started at boot and again from the app
 		ServiceController<Dianote> service = Robolectric.buildService(Dianote.class).create().startCommand(0, 1).startCommand(0, 2);
 
@@ -218,8 +218,8 @@ public class RemindersTest {
 	public void dueMedicationWithRepeatIsNotifiedAndSetsADailyAlarm() throws Exception {
 		StartTest.addProfile("Ann");
 		String[] due = at(3), next = at(4);
-		addMedReminder("1", "Sitagliptin", "Yes", due[0], halfADayOff(3));
 		addMedReminder("1", "Metformin", "Yes", due[0], due[1]);
+		addMedReminder("1", "Sitagliptin", "Yes", due[0], halfADayOff(3));
 		addMedReminder("1", "Glimepiride", "Yes", next[0], next[1]);
 		ServiceController<FirstDateService> service = Robolectric.buildService(FirstDateService.class).create().startCommand(0, 1);
 
