@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -38,9 +41,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TabHostShadow.class)
@@ -124,10 +131,10 @@ public class MedicationTest {
 		WebView insulin = (WebView) allopathy.findViewById(R.id.insulinwebwebview);
 		allopathy.findViewById(R.id.insulinbtn).performClick();
 		assertEquals(View.VISIBLE, insulin.getVisibility());
-		assertTrue(shadowOf(insulin).getLastLoadData().data.contains("insulin glargine"));
+		assertTrue(shown(insulin).contains("insulin glargine"));
 		allopathy.findViewById(R.id.oralbtn).performClick();
 		assertEquals(View.GONE, insulin.getVisibility());
-		assertTrue(shadowOf((WebView) allopathy.findViewById(R.id.oralwebview)).getLastLoadData().data.contains("Metformin"));
+		assertTrue(shown((WebView) allopathy.findViewById(R.id.oralwebview)).contains("Metformin"));
 
 		Activity ayush = open(tabIntent(shadowHost, " AYUSH "));
 		assertEquals(Ayush.class, ayush.getClass());
@@ -135,14 +142,27 @@ public class MedicationTest {
 		WebView yogaMore = (WebView) ayush.findViewById(R.id.yogawebviewdetails);
 		ayush.findViewById(R.id.yogabtn).performClick();
 		assertEquals(View.VISIBLE, yoga.getVisibility());
-		assertTrue(shadowOf(yoga).getLastLoadData().data.contains("Surya Namaskar"));
+		assertTrue(shown(yoga).contains("Surya Namaskar"));
 		ayush.findViewById(R.id.yogamoretext).performClick();
 		assertEquals(View.GONE, yoga.getVisibility());
 		assertEquals(View.VISIBLE, yogaMore.getVisibility());
-		assertTrue(shadowOf(yogaMore).getLastLoadData().data.contains("Vajrasana"));
+		assertTrue(shown(yogaMore).contains("Vajrasana"));
 		ayush.findViewById(R.id.homeobtn).performClick();
 		assertEquals(View.GONE, yogaMore.getVisibility());
 		assertEquals(View.VISIBLE, ayush.findViewById(R.id.homeowebview).getVisibility());
+
+		// Text after the pages' first numeric character reference is shown too.
+		assertTrue(shown((WebView) allopathy.findViewById(R.id.oralwebview)).contains("Artificial pancreas development"));
+		assertTrue(shown((WebView) ayush.findViewById(R.id.ayurvedawebviewdetails)).contains("increase insulin sensitivity"));
+		assertTrue(shown((WebView) ayush.findViewById(R.id.unaniwebwebviewdetails)).contains("Black seed oil is an immunomodulator"));
+		assertTrue(shown((WebView) ayush.findViewById(R.id.siddhwebviewdetails)).contains("It has antihyperglycemic activity"));
+		assertTrue(shown((WebView) ayush.findViewById(R.id.homeowebviewdetails)).contains("homeopathic Secale cornutum"));
+	}
+
+	/** What a real WebView shows: loadData's data URL ends its page at the first '#', where its fragment starts. */
+	private static String shown(WebView web) {
+		ShadowWebView.LoadData plain = shadowOf(web).getLastLoadData();
+		return plain != null ? plain.data.split("#", -1)[0] : shadowOf(web).getLastLoadDataWithBaseURL().data;
 	}
 
 	static Intent tabIntent(ShadowTabHost host, String tag) {
@@ -170,6 +190,24 @@ public class MedicationTest {
 			StartTest.type(create, R.id.duration_edit, days);
 		}
 		return click(create, R.id.btnmsave);
+	}
+
+	/** Presses the button that opens a date dialog and sets the given date in it. */
+	static void pickDate(Activity activity, int id, int year, int month, int day) {
+		activity.findViewById(id).performClick();
+		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		dialog.updateDate(year, month, day);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Presses the button that opens a time dialog and sets the given time in it. */
+	static void pickTime(Activity activity, int id, int hour, int minute) {
+		activity.findViewById(id).performClick();
+		TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		dialog.updateTime(hour, minute);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 	}
 
 	static Activity addTablet() throws InterruptedException {
@@ -251,5 +289,84 @@ public class MedicationTest {
 		display = follow(update);
 		assertEquals(View.VISIBLE, display.findViewById(R.id.medtextlayout).getVisibility());
 		assertEquals(0, StartTest.count(StartTest.db().fetchAllMedicationQuotesbyId("1")));
+	}
+
+	@Test
+	public void resetFormSavesOnlyWhatIsFilledAfterIt() throws Exception {
+		Activity create = click(click(medicationHome(), R.id.yourmedicationbutton), R.id.btnmcreate);
+		create.findViewById(R.id.injectionradiobtn).performClick();
+		create.findViewById(R.id.brkfasttextcheck).performClick();
+		StartTest.type(create, R.id.breakeditt, "1");
+		create.findViewById(R.id.checkBox2).performClick();
+		pickDate(create, R.id.btnmsetdate, Calendar.getInstance().get(Calendar.YEAR) + 1, 0, 10);
+		pickTime(create, R.id.btnmsettime, 10, 0);
+		create.findViewById(R.id.checkBoxtime1).performClick();
+		create.findViewById(R.id.btnmreset).performClick();
+		save(create, "Metformin", false, "500", null, "1", 0, "10");
+
+		Cursor cursor = medications();
+		assertEquals("No", column(cursor, "mbreatfast"));
+		assertEquals("Pills", column(cursor, "mdinnermesr"));
+		assertEquals("No", column(cursor, "MRfstcheck"));
+		JSONObject sent = service.medications.get(Integer.parseInt(column(cursor, "medicationid")));
+		cursor.close();
+		assertEquals("Tablet", sent.getString("MedicationType"));
+		assertEquals("0", sent.getString("IsBreakFast"));
+	}
+
+	@Test
+	public void reminderBoxesClearedByARefusedTimeOrANewDateAreSavedOff() throws Exception {
+		Calendar today = Calendar.getInstance();
+		Activity create = click(click(medicationHome(), R.id.yourmedicationbutton), R.id.btnmcreate);
+		create.findViewById(R.id.checkBox2).performClick();
+		pickDate(create, R.id.btnmsetdate, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+		// 23:59 today is still to come (but in the day's last minute); 00:00 today is past and refused.
+		pickTime(create, R.id.btnmsettime, 23, 59);
+		create.findViewById(R.id.checkBoxtime1).performClick();
+		pickTime(create, R.id.btnmsettime, 0, 0);
+		pickTime(create, R.id.btnsettime2, 23, 59);
+		create.findViewById(R.id.checkBoxtime2).performClick();
+		pickDate(create, R.id.btnmsetdate, today.get(Calendar.YEAR) + 1, 0, 10);
+		pickTime(create, R.id.btnsettime3, 10, 0);
+		create.findViewById(R.id.checkBoxtime3).performClick();
+		assertEquals(MedicationDisplay.class, save(create, "Metformin", false, "500", "1", null, 0, "10").getClass());
+
+		Cursor cursor = medications();
+		assertEquals("No", column(cursor, "MRfstcheck"));
+		assertEquals("00:00:00 AM", column(cursor, "MRtime"));
+		assertEquals("No", column(cursor, "MRseccheck"));
+		assertEquals("00:00:00 AM", column(cursor, "rtime2"));
+		assertEquals("Yes", column(cursor, "MRthirdcheck"));
+		cursor.close();
+	}
+
+	@Test
+	public void editedReminderKeepsATimeForAnEmptySlotAndTheRepeatHours() throws Exception {
+		Activity create = click(click(medicationHome(), R.id.yourmedicationbutton), R.id.btnmcreate);
+		create.findViewById(R.id.checkBox2).performClick();
+		pickDate(create, R.id.btnmsetdate, Calendar.getInstance().get(Calendar.YEAR) + 1, 0, 10);
+		pickTime(create, R.id.btnmsettime, 10, 0);
+		create.findViewById(R.id.checkBoxtime1).performClick();
+		Activity display = save(create, "Metformin", false, "500", "1", null, 0, "10");
+
+		shadowOf((ListView) display.findViewById(android.R.id.list)).performItemClick(0);
+		Activity update = follow(display);
+		pickTime(update, R.id.ubtnsettime2, 14, 0);
+		CheckBox second = (CheckBox) update.findViewById(R.id.ucheckBoxtime2);
+		assertTrue(second.isEnabled());
+		second.performClick();
+		update.findViewById(R.id.ucheckBoxrepeat).performClick();
+		StartTest.type(update, R.id.ureminderhrs, "6");
+		display = click(update, R.id.ubtnmupdate);
+		Cursor cursor = medications();
+		assertTrue(column(cursor, "rtime2").startsWith("2:00"));
+		assertEquals("6", column(cursor, "rhrs"));
+		cursor.close();
+
+		shadowOf((ListView) display.findViewById(android.R.id.list)).performItemClick(0);
+		click(follow(display), R.id.ubtnmupdate);
+		cursor = medications();
+		assertEquals("6", column(cursor, "rhrs"));
+		cursor.close();
 	}
 }

@@ -145,7 +145,7 @@ public class Allopathy extends Activity {
 					     "</p> </ul></body></html>";
 					   // Reloaded on every open. The cache is then cleared, just as in the insulin
 					   // branch.
-					   oralweb.loadData(symptomstext, "text/html", "utf-8");
+					   oralweb.loadDataWithBaseURL(null, symptomstext, "text/html", "utf-8", null);
 					   oralweb.clearCache(true);
 					   
 					   insulinbtnn.setBackgroundResource(R.drawable.list_normal_right);

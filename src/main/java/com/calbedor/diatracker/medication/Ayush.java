@@ -101,8 +101,10 @@ public class Ayush extends Activity{
 				+"<li align=\"justify\" style=font-size:15px >Udumbara (Ficus glomerata Roxb.)"
 				+"<li align=\"justify\" style=font-size:15px >Guduchi (Tinospora cordifolia)"
 				+"</ul</body></html>";
-		// loadData takes the markup directly, with MIME type text/html and encoding utf-8. Only
-		// plain ASCII and numeric character references such as &#8722; are used, so nothing
+		// loadData takes the markup directly, with MIME type text/html and encoding utf-8, but it
+		// reads a '#' as the start of a URL fragment and drops the rest; so the details pages,
+		// which hold numeric character references such as &#8722;, go through
+		// loadDataWithBaseURL. Only plain ASCII and such references are used, so nothing
 		// depends on the encoding argument.
 		ayurvedaweb.loadData(ayurvedictext, "text/html", "utf-8");
 
@@ -148,7 +150,7 @@ public class Ayush extends Activity{
 				+"</body></html>";
 
 		// This stays hidden until the section's "more" link is tapped.
-		ayurvedamoreweb.loadData(ayurvedictextdetails, "text/html", "utf-8");
+		ayurvedamoreweb.loadDataWithBaseURL(null, ayurvedictextdetails, "text/html", "utf-8", null);
 
 		String yogatext="<html><body><ul style=margin-left:-18px>"
 				+"<li align=\"justify\" style=font-size:15px >Surya Namaskar"
@@ -251,7 +253,7 @@ public class Ayush extends Activity{
 				+"Black seed oil is an immunomodulator. Black seed oil helps to balance the immune system so that it works at maximum efficiency.</p> "
 				+"</body></html>";
 		// Shown only from the unani "more" link.
-		unanimoreweb.loadData(unanitextdetails, "text/html", "utf-8");
+		unanimoreweb.loadDataWithBaseURL(null, unanitextdetails, "text/html", "utf-8", null);
 
 		String siddhatext="<html><body><ul style=margin-left:-18px>"
 				+"<li align=\"justify\" style=font-size:15px >Avarai (Cassia curiculata)"
@@ -324,7 +326,7 @@ public class Ayush extends Activity{
 				+"It has antihyperglycemic activity</p> "
 				+"</body></html>";
 		// Shown only from the siddha "more" link.
-		siddhamoreweb.loadData(siddhatextdetails, "text/html", "utf-8");
+		siddhamoreweb.loadDataWithBaseURL(null, siddhatextdetails, "text/html", "utf-8", null);
 
 		// Homeopathy summary starts with a heading paragraph and lists its items without an
 		// enclosing list element.
@@ -372,7 +374,7 @@ public class Ayush extends Activity{
 				+"Patients suffering from complications of diabetes affecting circulation, such as tingling and other abnormal sensations in the feet, or gangrene, might benefit from homeopathic Secale cornutum.</p> "
 				+"</body></html>";
 		// Shown only from the homeopathy "more" link.
-		homeopathymoreweb.loadData(homeotextdetails, "text/html", "utf-8");
+		homeopathymoreweb.loadDataWithBaseURL(null, homeotextdetails, "text/html", "utf-8", null);
 	}
 
 	/**

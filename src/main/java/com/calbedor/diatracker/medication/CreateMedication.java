@@ -182,6 +182,7 @@ public class CreateMedication extends Activity {
 							// toggles it instead of reading the box, so clearing the box without
 							// setting the flag would invert later clicks.
 							reminderTime1Off = true;
+							crem1 = "No";
 							Toast.makeText(
 									getBaseContext(),
 									"Minutes should not be lesser than or equal to current minute",
@@ -193,6 +194,7 @@ public class CreateMedication extends Activity {
 						creminder1.setEnabled(false);
 						creminder1.setChecked(false);
 						reminderTime1Off = true;
+						crem1 = "No";
 						Toast.makeText(getBaseContext(),
 								"Hours should not be lesser than current hour",
 								4000).show();
@@ -203,6 +205,7 @@ public class CreateMedication extends Activity {
 					creminder1.setEnabled(false);
 					creminder1.setChecked(false);
 					reminderTime1Off = true;
+					crem1 = "No";
 				}
 
 			} else {
@@ -210,6 +213,7 @@ public class CreateMedication extends Activity {
 				creminder1.setEnabled(false);
 				creminder1.setChecked(false);
 				reminderTime1Off = true;
+				crem1 = "No";
 
 			}
 		} else {
@@ -217,6 +221,7 @@ public class CreateMedication extends Activity {
 			creminder1.setEnabled(false);
 			creminder1.setChecked(false);
 			reminderTime1Off = true;
+			crem1 = "No";
 		}
 	}
 
@@ -290,6 +295,7 @@ public class CreateMedication extends Activity {
 							creminder2.setEnabled(false);
 							creminder2.setChecked(false);
 							reminderTime2Off = true;
+							crem2 = "No";
 							Toast.makeText(
 									getBaseContext(),
 									"Minutes should not be lesser than or equal to current minute",
@@ -300,6 +306,7 @@ public class CreateMedication extends Activity {
 						creminder2.setEnabled(false);
 						creminder2.setChecked(false);
 						reminderTime2Off = true;
+						crem2 = "No";
 						Toast.makeText(getBaseContext(),
 								"Hours should not be lesser than current hour",
 								4000).show();
@@ -310,6 +317,7 @@ public class CreateMedication extends Activity {
 					creminder2.setEnabled(false);
 					creminder2.setChecked(false);
 					reminderTime2Off = true;
+					crem2 = "No";
 					Toast.makeText(getBaseContext(),
 							"Day should not be lesser than current Day", 4000)
 							.show();
@@ -319,6 +327,7 @@ public class CreateMedication extends Activity {
 				creminder2.setEnabled(false);
 				creminder2.setChecked(false);
 				reminderTime2Off = true;
+				crem2 = "No";
 				Toast.makeText(getBaseContext(),
 						"Month should not be lesser than current month", 4000)
 						.show();
@@ -328,6 +337,7 @@ public class CreateMedication extends Activity {
 			creminder2.setEnabled(false);
 			creminder2.setChecked(false);
 			reminderTime2Off = true;
+			crem2 = "No";
 			Toast.makeText(getBaseContext(),
 					"Year should not be lesser than current Year", 4000)
 					.show();
@@ -383,6 +393,7 @@ public class CreateMedication extends Activity {
 							creminder3.setEnabled(false);
 							creminder3.setChecked(false);
 							reminderTime3Off = true;
+							crem3 = "No";
 							Toast.makeText(
 									getBaseContext(),
 									"Minutes should not be lesser than or equal to current minute",
@@ -394,6 +405,7 @@ public class CreateMedication extends Activity {
 						creminder3.setEnabled(false);
 						creminder3.setChecked(false);
 						reminderTime3Off = true;
+						crem3 = "No";
 						Toast.makeText(getBaseContext(),
 								"Hour should not be lesser than current hour",
 								4000).show();
@@ -404,6 +416,7 @@ public class CreateMedication extends Activity {
 					creminder3.setEnabled(false);
 					creminder3.setChecked(false);
 					reminderTime3Off = true;
+					crem3 = "No";
 				}
 
 			} else {
@@ -411,12 +424,14 @@ public class CreateMedication extends Activity {
 				creminder3.setEnabled(false);
 				creminder3.setChecked(false);
 				reminderTime3Off = true;
+				crem3 = "No";
 			}
 		} else {
 			time3.setText("Set Time 3");
 			creminder3.setEnabled(false);
 			creminder3.setChecked(false);
 			reminderTime3Off = true;
+			crem3 = "No";
 		}
 	}
 
@@ -470,6 +485,7 @@ public class CreateMedication extends Activity {
 							creminder4.setEnabled(false);
 							creminder4.setChecked(false);
 							reminderTime4Off = true;
+							crem4 = "No";
 							Toast.makeText(
 									getBaseContext(),
 									"Minutes should not be lesser than or equal to current minute",
@@ -481,6 +497,7 @@ public class CreateMedication extends Activity {
 						creminder4.setEnabled(false);
 						creminder4.setChecked(false);
 						reminderTime4Off = true;
+						crem4 = "No";
 						Toast.makeText(getBaseContext(),
 								"Hour should not be lesser than current hour",
 								4000).show();
@@ -491,6 +508,7 @@ public class CreateMedication extends Activity {
 					creminder4.setEnabled(false);
 					creminder4.setChecked(false);
 					reminderTime4Off = true;
+					crem4 = "No";
 				}
 
 			} else {
@@ -498,12 +516,14 @@ public class CreateMedication extends Activity {
 				creminder4.setEnabled(false);
 				creminder4.setChecked(false);
 				reminderTime4Off = true;
+				crem4 = "No";
 			}
 		} else {
 			time4.setText("Set Time 4");
 			creminder4.setEnabled(false);
 			creminder4.setChecked(false);
 			reminderTime4Off = true;
+			crem4 = "No";
 		}
 
 	}
@@ -1011,8 +1031,15 @@ public class CreateMedication extends Activity {
 				brkchk.setChecked(false);
 				lunchchk.setChecked(false);
 				dinnerchk.setChecked(false);
+				brkchkval = "No";
+				lunchchkval = "No";
+				dnrchkval = "No";
 
+				medtypeselect = "Tablet";
 				meddosagetxt.setText("mg");
+				brkunttxt.setText("Pills");
+				lunchunttxt.setText("Pills");
+				dinnrunttxt.setText("Pills");
 
 				// reminder stuff
 
@@ -1051,6 +1078,10 @@ public class CreateMedication extends Activity {
 				reminderTime2Off = true;
 				reminderTime3Off = true;
 				reminderTime4Off = true;
+				crem1 = "No";
+				crem2 = "No";
+				crem3 = "No";
+				crem4 = "No";
 			}
 		});
 
@@ -1537,6 +1568,10 @@ public class CreateMedication extends Activity {
 			reminderTime2Off = true;
 			reminderTime3Off = true;
 			reminderTime4Off = true;
+			crem1 = "No";
+			crem2 = "No";
+			crem3 = "No";
+			crem4 = "No";
 		} else if (ppYear == mYear) {
 			if ((ppMonth + 1) < (mMonth + 1)) {
 				mPickDate.setText(new StringBuilder() // Month is 0 based so add
@@ -1556,6 +1591,10 @@ public class CreateMedication extends Activity {
 				reminderTime2Off = true;
 				reminderTime3Off = true;
 				reminderTime4Off = true;
+				crem1 = "No";
+				crem2 = "No";
+				crem3 = "No";
+				crem4 = "No";
 			} else if ((ppMonth + 1) == (mMonth + 1)) {
 				// A later day in the current month keeps the slots already set. Every other
 				// accepted case clears them.
@@ -1581,6 +1620,10 @@ public class CreateMedication extends Activity {
 					reminderTime2Off = true;
 					reminderTime3Off = true;
 					reminderTime4Off = true;
+					crem1 = "No";
+					crem2 = "No";
+					crem3 = "No";
+					crem4 = "No";
 				} else {
 					Toast.makeText(getBaseContext(),
 							"Day should not be less than current day", 4000).show();
@@ -1598,6 +1641,10 @@ public class CreateMedication extends Activity {
 					reminderTime2Off = true;
 					reminderTime3Off = true;
 					reminderTime4Off = true;
+					crem1 = "No";
+					crem2 = "No";
+					crem3 = "No";
+					crem4 = "No";
 				}
 
 			} else {
@@ -1618,6 +1665,10 @@ public class CreateMedication extends Activity {
 				reminderTime2Off = true;
 				reminderTime3Off = true;
 				reminderTime4Off = true;
+				crem1 = "No";
+				crem2 = "No";
+				crem3 = "No";
+				crem4 = "No";
 			}
 		} else {
 			Toast.makeText(getBaseContext(),
@@ -1636,6 +1687,10 @@ public class CreateMedication extends Activity {
 			reminderTime2Off = true;
 			reminderTime3Off = true;
 			reminderTime4Off = true;
+			crem1 = "No";
+			crem2 = "No";
+			crem3 = "No";
+			crem4 = "No";
 		}
 	}
 

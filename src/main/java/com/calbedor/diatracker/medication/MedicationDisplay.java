@@ -127,8 +127,8 @@ public class MedicationDisplay extends Activity {
 							.getColumnIndex("duration"));
 					isdiabetic = cursor.getString(cursor
 							.getColumnIndex("isDiabetic"));
-					// The "rhrs" value read above is not passed on. UpdateMedication receives the
-					// repeat option without the hours.
+					// The "rhrs" value read above goes with the repeat option, so UpdateMedication
+					// shows the stored hours.
 					medicationid = cursor.getString(cursor
 							.getColumnIndex("medicationid"));
 					
@@ -159,6 +159,7 @@ public class MedicationDisplay extends Activity {
 					i.putExtra("mrtime3", mrtim3);
 					i.putExtra("mrtime4", mrtim4);
 					i.putExtra("mrepeatopt", mrepet);
+					i.putExtra("mrepeathrs", mrepethrs);
 					i.putExtra("mduration", mduration);
 					i.putExtra("isdia", isdiabetic);
 					i.putExtra("medicationid", medicationid);
@@ -246,12 +247,16 @@ public class MedicationDisplay extends Activity {
 
 					lv.refreshDrawableState();
 				}
-				// The database is closed only on the non-empty path, after the rows have been
-				// copied into the lists.
+				// On this path the database is closed after the rows have been copied into the
+				// lists; the empty path below closes it and its cursor at once.
 				dbHelper.close();
 		} else {
 				medtextlayout.setVisibility(View.VISIBLE);
 				medlistlayoout.setVisibility(View.GONE);
+				if (cursor != null) {
+					cursor.close();
+				}
+				dbHelper.close();
 		}
 	}
 

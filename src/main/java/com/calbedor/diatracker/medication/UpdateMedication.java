@@ -280,9 +280,10 @@ public class UpdateMedication extends Activity {
 			       // ppMonth is zero-based and mmMonth one-based, hence the +1. On the same day
 			       // the minute must be strictly later than now.
 			       if(ppYear<mmYear){
-			    	   // For a later year the label is updated but the checkbox is not enabled
-			    	   // here. Slots 2 and 3 do the same; slot 4 enables it.
+			    	   // For a later year the label is updated and the checkbox enabled, as in
+			    	   // every other later-date branch. Slots 2 to 4 do the same.
 			    	   settime.setText(settimes);
+			    	   creminder1.setEnabled(true);
 			       }
 			       else if(ppYear== mmYear){
 			    	  if((ppMonth+1)<mmMonth){
@@ -387,6 +388,7 @@ public class UpdateMedication extends Activity {
 			          }
 		   		 if(ppYear<mmYear){
 		   			 time2.setText(settimes2);
+		   			 creminder2.setEnabled(true);
 		   		 }
 		   	else if(ppYear== mmYear){
  	    	  if((ppMonth+1)<mmMonth){
@@ -496,6 +498,7 @@ public class UpdateMedication extends Activity {
 					     }
 				   if(ppYear<mmYear){
 			    		 time3.setText(settimes3);
+			    		 creminder3.setEnabled(true);
 			    	 }
 			       else if(ppYear== mmYear){
 			    	  if((ppMonth+1)<mmMonth){
@@ -556,8 +559,7 @@ public class UpdateMedication extends Activity {
 		       }
             }
 	/**
-	 * This is the same check as updateLabel1, applied to slot 4. A later year also enables
-	 * creminder4.
+	 * This is the same check as updateLabel1, applied to slot 4, newtime4, creminder4 and cr4.
 	 */
 	private void updateLabelt4() {
 		 String[] s ;
@@ -1066,8 +1068,8 @@ public class UpdateMedication extends Activity {
 				}
 				else{
 					mrepeatoptn="No";
-					// Turning repeat off stores a repeat value of "1". Turning it on reads the
-					// hours field at the moment of the click, not at save time.
+					// Turning repeat off stores a repeat value of "1". The update handler reads
+					// the hours field again at save time.
 					urepeatvalue="1";
 					urepeattxt.setVisibility(LinearLayout.GONE);
 					repeathrs.setVisibility(LinearLayout.GONE);
@@ -1100,6 +1102,7 @@ public class UpdateMedication extends Activity {
 			  creminder.setChecked(true);
 		  if(mrepeatoptn.equals("Yes")){
 			  ucrepet.setChecked(repchecktrue);
+			  urepeattxt.setText(i.getStringExtra("mrepeathrs"));
 			  urepeattxt.setVisibility(LinearLayout.VISIBLE);
 			  repeathrs.setVisibility(LinearLayout.VISIBLE); 
 		  }
@@ -1612,6 +1615,12 @@ public class UpdateMedication extends Activity {
                    		 rtime2="00:00:00 AM";
                    		 rtime3="00:00:00 AM";
                     	 rtime4="00:00:00 AM";
+                    }
+                    if(mrepeatoptn.equals("Yes")){
+                    	urepeatvalue=urepeattxt.getText().toString();
+                    }
+                    else{
+                    	urepeatvalue="1";
                     }
 				    udate=date.getText().toString().trim();
 				    medname=mname.getText().toString().trim();
