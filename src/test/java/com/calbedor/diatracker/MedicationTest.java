@@ -319,15 +319,15 @@ public class MedicationTest {
 		Calendar today = Calendar.getInstance();
 		Activity create = click(click(medicationHome(), R.id.yourmedicationbutton), R.id.btnmcreate);
 		create.findViewById(R.id.checkBox2).performClick();
+		pickDate(create, R.id.btnmsetdate, today.get(Calendar.YEAR) + 1, 0, 10);
+		pickTime(create, R.id.btnsettime2, 10, 0);
+		create.findViewById(R.id.checkBoxtime2).performClick();
 		pickDate(create, R.id.btnmsetdate, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
 		// 23:59 today is still to come (but in the day's last minute); 00:00 today is past and refused.
 		pickTime(create, R.id.btnmsettime, 23, 59);
 		create.findViewById(R.id.checkBoxtime1).performClick();
 		pickTime(create, R.id.btnmsettime, 0, 0);
-		pickTime(create, R.id.btnsettime2, 23, 59);
-		create.findViewById(R.id.checkBoxtime2).performClick();
-		pickDate(create, R.id.btnmsetdate, today.get(Calendar.YEAR) + 1, 0, 10);
-		pickTime(create, R.id.btnsettime3, 10, 0);
+		pickTime(create, R.id.btnsettime3, 23, 59);
 		create.findViewById(R.id.checkBoxtime3).performClick();
 		assertEquals(MedicationDisplay.class, save(create, "Metformin", false, "500", "1", null, 0, "10").getClass());
 
