@@ -620,9 +620,9 @@ public class DCOptions extends Activity{
 				if (mDateDisplay1.length() > 0) {
 					if (testpe.getSelectedItemPosition() != 0) {
 						if (creminder.isChecked()) {
-							// validate() runs before the date and time checks below, so it may
-							// show its own toast even when a "Select Date" or "Select Time" toast
-							// follows.
+							// validate() runs before the date and time checks below. While a
+							// placeholder is left it returns false without a toast, and the checks
+							// below name what is missing.
 							Boolean check=validate();
 							reminder = "Yes";	
 							rdate = mPickDate.getText().toString().trim();
@@ -1587,9 +1587,9 @@ public class DCOptions extends Activity{
 				int cmon =cmonth+1;
 				String rrdate =mPickDate.getText().toString().trim();
 				String rrtime = settime.getText().toString().trim();
-				// These are reference comparisons, so they are nearly always true for text read
-				// from a view. The date and time formats are then parsed without a guard.
-				if(rrdate!="Set Date"&&rrtime!="Set Time" )
+				// The placeholders mean nothing was chosen; only chosen date and time texts are
+				// parsed below.
+				if(!rrdate.equals("Set Date")&&!rrtime.equals("Set Time") )
 				{
 					// The reminder date text is "M-D-Y" with a trailing space, e.g. "7-15-2025 ".
 					// Index 0 is the month, 1 is the day, and 2 is the year, trimmed before
@@ -2197,12 +2197,12 @@ public class DCOptions extends Activity{
 				String url=getResources().getString(R.string.base_url)+"InsertDiaCheckDetailsForApp?name="+values;
 
 				// The reply has its double quotes blanked out and is split on commas. Element 1 is
-				// kept as the server-side record id, so a reply with no comma throws
-				// ArrayIndexOutOfBoundsException here, which is not among the caught exceptions.
+				// kept as the server-side record id; a reply with no comma, such as an empty body
+				// or an error text, keeps no id and is judged in onPostExecute.
 				responsestr = getResponseText(url);
 				responsestr = responsestr.replace('"', ' ').trim();
 				String [] res=responsestr.split(",");
-				diacheckidstr =res[1];
+				diacheckidstr =res.length>1 ? res[1] : "";
 				SharedPreferences p = DCOptions.this.getSharedPreferences("Daicheck_ID",Context.MODE_PRIVATE);
 				SharedPreferences.Editor ed = p.edit();
 				ed.putString("DaicheckID",diacheckidstr);

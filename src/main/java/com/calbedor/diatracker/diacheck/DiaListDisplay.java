@@ -301,6 +301,8 @@ public class DiaListDisplay extends Activity
 		{
 			diatextlay.setVisibility(View.VISIBLE);
 			dialistlay.setVisibility(View.GONE);
+			// No row will be drawn to close the cursor, so it is closed here.
+			cursor.close();
 		}
 	}
 

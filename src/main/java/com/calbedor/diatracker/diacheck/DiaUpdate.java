@@ -461,9 +461,10 @@ public class DiaUpdate extends Activity {
 		// The "test" extra must be numeric. It is the position selected in the test spinner, and
 		// positions 1 to 8 set the test name and result layout below.
 		testIndex=Integer.parseInt(test);
-		// This selection can fire the test spinner listener set further down, which clears the
-		// loaded fields for some positions.
+		// This selection can fire the test spinner listener set further down; type holds the
+		// loaded position, so that report keeps the loaded fields.
 		testpes.setSelection(testIndex, true);
+		type = testIndex;
 		if (testIndex==1) {
 			testname = "Fasting/Pre-meal blood sugar";
 			Test = Integer.toString(testIndex).trim();
@@ -561,6 +562,10 @@ public class DiaUpdate extends Activity {
 		testpes.setOnItemSelectedListener(new OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> adapterView, View view,
 					int i, long l) {
+				// A report of the position already shown, such as the loaded test on the first
+				// layout, changes nothing.
+				if (testpes.getSelectedItemPosition() == type)
+					return;
 				// The test number sent and stored is the spinner position as text. For example,
 				// position 5 becomes "5".
 				type = testpes.getSelectedItemPosition();
@@ -1962,14 +1967,14 @@ public class DiaUpdate extends Activity {
 	}
 
 	/**
-	 * Sets a default reminder six months after the picked date by adding 6 to the month number
-	 * alone. For example, mMonth 2 gives "9-d-yyyy". The year is not changed.
+	 * Sets a default reminder six months after the picked date. For example, mMonth 2 gives
+	 * "9-d-yyyy", and mMonth 8 gives "3-d-" of the next year.
 	 */
 	private void updateSerum6monts() {
 		mPickDate.setText(new StringBuilder()
-				// Month is 0 based so add 6
-				.append(mMonth + 6 + 1).append("-").append(mDay).append("-")
-				.append(mYear).append(" "));
+				// Month is 0 based so add 6; past December it goes on into the next year
+				.append((mMonth + 6) % 12 + 1).append("-").append(mDay).append("-")
+				.append(mYear + (mMonth + 6) / 12).append(" "));
 		newtime = fmtTime.format(myCalendar.getTime());
 		// ti is not used after this line.
 		String[] ti = newtime.split(" ");
@@ -1993,9 +1998,9 @@ public class DiaUpdate extends Activity {
 	 */
 	private void updateLipidmonts() {
 		mPickDate.setText(new StringBuilder()
-				// Month is 0 based so add 6
-				.append(mMonth + 6 + 1).append("-").append(mDay).append("-")
-				.append(mYear).append(" "));
+				// Month is 0 based so add 6; past December it goes on into the next year
+				.append((mMonth + 6) % 12 + 1).append("-").append(mDay).append("-")
+				.append(mYear + (mMonth + 6) / 12).append(" "));
 		newtime = fmtTime.format(myCalendar.getTime());
 		String[] ti = newtime.split(" ");
 		String[] stime = newtime.split(":");
@@ -2035,14 +2040,14 @@ public class DiaUpdate extends Activity {
 	}
 
 	/**
-	 * Sets the default reminder three months later by adding 3 to the month number. For example,
-	 * mMonth 0 gives "4-d-yyyy".
+	 * Sets the default reminder three months later. For example, mMonth 0 gives "4-d-yyyy", and
+	 * mMonth 10 gives "2-d-" of the next year.
 	 */
 	private void updateGlyco() {
 		mPickDate.setText(new StringBuilder()
-				// Month is 0 based so add 3
-				.append(mMonth + 3 + 1).append("-").append(mDay).append("-")
-				.append(mYear).append(" "));
+				// Month is 0 based so add 3; past December it goes on into the next year
+				.append((mMonth + 3) % 12 + 1).append("-").append(mDay).append("-")
+				.append(mYear + (mMonth + 3) / 12).append(" "));
 		newtime = fmtTime.format(myCalendar.getTime());
 		String[] ti = newtime.split(" ");
 		String[] stime = newtime.split(":");
@@ -2392,7 +2397,7 @@ public class DiaUpdate extends Activity {
 						+ "DeleteDiaCheckDetails?name=" + values;
 				responsestr = getResponseText(url);
 				// The same quote stripping as the update task. The local row deleted on "Success"
-				// is the one identified by rid.
+				// is the one whose diacheckid is diaid.
 				responsestr = responsestr.replace('"', ' ').trim();
 				System.out.println("Response=" + responsestr);
 			} catch (JSONException e) {
@@ -2436,7 +2441,7 @@ public class DiaUpdate extends Activity {
 			} else {
 				if (responsestr.contains("Success")) {
 					dbHelper.open();
-					int rowId = Integer.parseInt(rid);
+					int rowId = Integer.parseInt(diaid);
 					boolean x = dbHelper.deleteDiacheckQuote(rowId);
 					if (x) {
 						Toast.makeText(DiaUpdate.this,

@@ -38,7 +38,7 @@ public class DiacheckTestMain extends Activity
 		patientid = prefs.getString("patient_id","");
 		dbHelper=new Dbadapter(this);
 		// The helper stays open for the life of the activity so that the click handler can query
-		// it.
+		// it; onDestroy closes it.
 		dbHelper.open();
 		testcreate=(Button)findViewById(R.id.btnTest);
 		knowstatus=(Button)findViewById(R.id.btnKnowGoals);
@@ -85,6 +85,13 @@ public class DiacheckTestMain extends Activity
 		// Back returns to the home screen and finishes this activity.
 		startActivity(new Intent(getBaseContext(), HomeScreen.class));
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() 
+	{
+		super.onDestroy();
+		dbHelper.close();
 	}
 
 }

@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.view.accessibility.AccessibilityManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,7 +26,9 @@ import com.calbedor.diatracker.R;
 import com.calbedor.diatracker.TabHostShadow;
 import com.calbedor.diatracker.db.Dbadapter;
 import com.calbedor.diatracker.stub.WebService;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Scanner;
 
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -186,13 +191,39 @@ public class DiaCheckTest {
 	}
 
 	@Test
-	public void noChecksLeadToTheEmptyStateAndAnEmptyResultIsRefused() {
+	public void noChecksLeadToTheEmptyStateAndAnEmptyResultIsRefused() throws Exception {
 		DCOptions form = newForm();
 		select(form, R.id.txttperformed, 1);
 		form.findViewById(R.id.btnsave).performClick();
 		assertEquals("Enter your test result", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, db().fetchAllDiaCheckQuotesByPatientId("1").getCount());
 		assertEquals(0, service.diaChecks.size());
+
+		ActivityController<DCOptions> turning = Robolectric.buildActivity(DCOptions.class, form.getIntent()).setup();
+		turning.get().findViewById(R.id.glucometertext).performClick();
+		select(turning.get(), R.id.txttperformed, 1);
+		turning.get().findViewById(R.id.checkBox1).performClick(); // a reminder with its date still unset
+		DCOptions turned = turning.recreate().get(); // the screen turns
+		settle();
+		type(turned, R.id.txtresult, "100");
+		turned.findViewById(R.id.btnsave).performClick();
+		assertEquals("Select Date", ShadowToast.getTextOfLatestToast());
+
+		turned.findViewById(R.id.checkBox1).performClick();
+		service.stop(); // a service that fails answers with an empty body
+		HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", WebService.PORT), 0);
+		failing.createContext("/", exchange -> { exchange.sendResponseHeaders(500, -1); exchange.close(); });
+		failing.start();
+		ShadowToast.reset();
+		turned.findViewById(R.id.btnsave).performClick();
+		for (int i = 0; i < 100 && !"No Response from server".equals(ShadowToast.getTextOfLatestToast()); i++) {
+			settle();
+			Thread.sleep(100);
+		}
+		failing.stop(0);
+		service = WebService.start();
+		assertEquals("No Response from server", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, db().fetchAllDiaCheckQuotesByPatientId("1").getCount());
 
 		form.onBackPressed();
 		DiaCheckDashTabs tabs = follow(form, DiaCheckDashTabs.class);
@@ -244,6 +275,27 @@ public class DiaCheckTest {
 		list = follow(edit, DiaListDisplay.class);
 		assertEquals("Glycosylated Haemoglobin", text(row(list, 2), R.id.ltestname));
 		assertEquals("8.3 %", text(row(list, 2), R.id.lresult));
+	}
+
+	@Test
+	public void anOpenedCheckKeepsItsResultAndItsReminderDefaultsRollIntoTheNextYear() {
+		addCheck("Mar 5, 2024 9:20 AM", "5", "Glycosylated Haemoglobin", "6.5", "Lab Test", "502");
+		DiaListDisplay list = click(fromHome(), R.id.btnTest, DiaListDisplay.class);
+		// with accessibility on, the test spinner reports its loaded position once the screen is up
+		shadowOf((AccessibilityManager) list.getSystemService(Context.ACCESSIBILITY_SERVICE)).setEnabled(true);
+		shadowOf(list(list)).populateItems();
+		shadowOf(list(list)).performItemClick(0);
+		DiaUpdate edit = follow(list, DiaUpdate.class);
+		assertEquals("6.5", ((EditText) edit.findViewById(R.id.txturesult)).getText().toString());
+
+		edit.findViewById(R.id.ucheckBox1).performClick();
+		edit.findViewById(R.id.btndusetdate).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2030, 8, 10);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		select(edit, R.id.txttuperformed, 6); // serum creatinine: a reminder six months on
+		assertEquals("3-10-2031", ((TextView) edit.findViewById(R.id.btndusetdate)).getText().toString().trim());
 	}
 
 	@Test
