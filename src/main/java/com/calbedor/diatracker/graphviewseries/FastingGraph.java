@@ -111,24 +111,23 @@ public class FastingGraph extends Activity {
 										"dd/MM/yyyy");
 								Date date;
 
-								// A row whose date fails to parse is skipped with neither list
-								// added to, so dates and values stay the same length. A value that
-								// Double.parseDouble rejects throws NumberFormatException, which
-								// this catch does not handle.
+								// A row whose date fails to parse, or whose value
+								// Double.parseDouble rejects, is skipped with neither list added
+								// to, so dates and values stay the same length.
 								try {
 									date = readFormat.parse(labTestDate);
 
 									String formattedDate = writeFormat
 											.format(date);
-									dateLabArrayList.add(formattedDate);
 									fastingValuesLabArrayList
 											.add(Double
 													.parseDouble(labTestValues));
+									dateLabArrayList.add(formattedDate);
 									System.out.println("Lab Date Val="
 											+ formattedDate);
 									System.out.println("value" + labTestValues);
 
-								} catch (ParseException e) {
+								} catch (ParseException | NumberFormatException e) {
 									e.printStackTrace();
 								}
 
@@ -154,15 +153,15 @@ public class FastingGraph extends Activity {
 
 									String formattedDate = writeFormat
 											.format(date);
-									dateGluArrayList.add(formattedDate);
 									fastingValuesGluArrayList
 											.add(Double
 													.parseDouble(gluTestValues));
+									dateGluArrayList.add(formattedDate);
 									System.out.println("values formattedDate"
 											+ formattedDate);
 									System.out.println("value" + gluTestValues);
 
-								} catch (ParseException e) {
+								} catch (ParseException | NumberFormatException e) {
 									e.printStackTrace();
 								}
 
@@ -190,6 +189,9 @@ public class FastingGraph extends Activity {
 					}
 					
 				}
+			} else {
+				// No stored test at all shows the same dialog.
+				showDialog(DIALOG_SINGLE);
 			}
 		}
 	}

@@ -100,23 +100,22 @@ public class GlycemicGraph extends Activity{
 										"dd/MM/yyyy");
 								Date date;
 
-								// A date that fails to parse skips the row and keeps dates and
-								// values aligned; a value that Double.parseDouble rejects throws
-								// out of onCreate.
+								// A date that fails to parse or a value that Double.parseDouble
+								// rejects skips the row and keeps dates and values aligned.
 								try {
 									date = readFormat.parse(labTestDate);
 
 									String formattedDate = writeFormat
 											.format(date);
-									dateLabArrayList.add(formattedDate);
 									fastingValuesLabArrayList
 											.add(Double
 													.parseDouble(labTestValues));
+									dateLabArrayList.add(formattedDate);
 									System.out.println("Lab Date Val="
 											+ formattedDate);
 									System.out.println("value" + labTestValues);
 
-								} catch (ParseException e) {
+								} catch (ParseException | NumberFormatException e) {
 									e.printStackTrace();
 								}
 
@@ -139,9 +138,15 @@ public class GlycemicGraph extends Activity{
 					}
 
 				}
+			} else {
+				// No stored test at all shows the same dialog.
+				showDialog(DIALOG_SINGLE);
 			}
 			
 		}
+		// The rows are all read, so the cursor and the database are closed here.
+		cursor.close();
+		dbHelper.close();
 	}
 
 	/**

@@ -76,8 +76,7 @@ public class PostGraph extends Activity {
 
 		/******* fetch data from database ********/
 		cursor = dbHelper.selectDiacheckTestType(patientid);
-		// A null or empty cursor leaves both layouts empty and shows no dialog, so the screen
-		// stays blank.
+		// A null or empty cursor shows the dialog, as too few readings do.
 		if(cursor!=null && cursor.getCount()>0)
 		{
 			if (cursor.moveToFirst()) {
@@ -108,16 +107,15 @@ public class PostGraph extends Activity {
 								date = readFormat.parse(labTestDate );
 
 								String formattedDate = writeFormat.format( date );
-								dateLabArrayList.add(formattedDate);
-								// A value that is not a number throws NumberFormatException, which
-								// the ParseException catch does not handle, and the date already
-								// added stays without a matching value.
+								// The value is read before its date is added, so a value that is
+								// not a number drops the whole row as an unreadable date does.
 								fastingValuesLabArrayList.add(Double.parseDouble(labTestValues));
+								dateLabArrayList.add(formattedDate);
 
 								System.out.println("Lab Date Val="+formattedDate);
 								System.out.println("value"+labTestValues);
 							} 
-							catch ( ParseException e ) 
+							catch ( ParseException | NumberFormatException e ) 
 							{
 								e.printStackTrace();
 							}
@@ -140,13 +138,13 @@ public class PostGraph extends Activity {
 								date = readFormat.parse(gluTestDate );
 
 								String formattedDate = writeFormat.format( date );
-								dateGluArrayList.add(formattedDate);
 								fastingValuesGluArrayList.add(Double.parseDouble(gluTestValues));
+								dateGluArrayList.add(formattedDate);
 
 								System.out.println("values formattedDate"+formattedDate);
 								System.out.println("value"+gluTestValues);
 							} 
-							catch ( ParseException e ) 
+							catch ( ParseException | NumberFormatException e ) 
 							{
 								e.printStackTrace();
 							}
@@ -178,6 +176,13 @@ public class PostGraph extends Activity {
 				}
 			}
 		}
+		else
+		{
+			showDialog(DIALOG_SINGLE);
+		}
+		// The rows are all read, so the cursor and the database are closed here.
+		cursor.close();
+		dbHelper.close();
 	}
 
 	/************** method for showing lab data in graph format ***********/
@@ -335,6 +340,12 @@ public class PostGraph extends Activity {
 			// The sound plays each time the dialog is built; showDialog builds it only once per
 			// activity instance.
 			MediaPlayer mp1 = MediaPlayer.create(getBaseContext(), R.raw.typewriterkey);
+			// The player is released once the sound has played.
+			mp1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			mp1.start();
 			fastingdailog = new Dialog(this);
 			fastingdailog.requestWindowFeature(Window.FEATURE_NO_TITLE);

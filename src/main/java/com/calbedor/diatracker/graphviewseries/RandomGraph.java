@@ -76,7 +76,7 @@ public class RandomGraph extends Activity {
 
 		/******* fetch data from database ********/
 		cursor = dbHelper.selectDiacheckTestType(patientid);
-		// A null or empty cursor leaves the screen blank with no dialog.
+		// A null or empty cursor shows the dialog, as too few readings do.
 		if(cursor!=null && cursor.getCount()>0)
 		{
 			if (cursor.moveToFirst()) {
@@ -105,15 +105,15 @@ public class RandomGraph extends Activity {
 								date = readFormat.parse(labTestDate );
 
 								String formattedDate = writeFormat.format( date );
-								dateLabArrayList.add(formattedDate);
-								// A non-numeric value throws NumberFormatException, which is not
-								// caught here, after its date is already added.
+								// The value is read before its date is added, so a value that is
+								// not a number drops the whole row as an unreadable date does.
 								fastingValuesLabArrayList.add(Double.parseDouble(labTestValues));
+								dateLabArrayList.add(formattedDate);
 
 								System.out.println("Lab Date Val="+formattedDate);
 								System.out.println("value"+labTestValues);
 							} 
-							catch ( ParseException e ) 
+							catch ( ParseException | NumberFormatException e ) 
 							{
 								e.printStackTrace();
 							}
@@ -136,13 +136,13 @@ public class RandomGraph extends Activity {
 								date = readFormat.parse(gluTestDate );
 
 								String formattedDate = writeFormat.format( date );
-								dateGluArrayList.add(formattedDate);
 								fastingValuesGluArrayList.add(Double.parseDouble(gluTestValues));
+								dateGluArrayList.add(formattedDate);
 
 								System.out.println("values formattedDate"+formattedDate);
 								System.out.println("value"+gluTestValues);
 							} 
-							catch ( ParseException e ) 
+							catch ( ParseException | NumberFormatException e ) 
 							{
 								e.printStackTrace();
 							}
@@ -174,6 +174,13 @@ public class RandomGraph extends Activity {
 				}
 			}
 		}
+		else
+		{
+			showDialog(DIALOG_SINGLE);
+		}
+		// The rows are all read, so the cursor and the database are closed here.
+		cursor.close();
+		dbHelper.close();
 	}
 
 	/************** method for showing lab data in graph format ***********/

@@ -50,6 +50,19 @@ public class GraphsTest {
 	}
 
 	@Test
+	public void aRandomResultWithoutANumberIsLeftOutOfTheChart() {
+		DiaCheckTest.addCheck("Mar 4, 2024 1:15 PM", "3", "Random Blood Sugar", "120", "Glucometer Test", "501");
+		DiaCheckTest.addCheck("Mar 5, 2024 1:20 PM", "3", "Random Blood Sugar", "", "Glucometer Test", "502");
+		DiaCheckTest.addCheck("Mar 6, 2024 2:05 PM", "3", "Random Blood Sugar", "140", "Glucometer Test", "503");
+		RandomGraph graph = DiaCheckTest.click(graphs(), R.id.randombtnn, RandomGraph.class);
+		assertSame(graph.mChart, ((LinearLayout) graph.findViewById(R.id.randomgraphglu)).getChildAt(0));
+		XYSeries series = graph.labdataset.getSeriesAt(0);
+		assertEquals(2, series.getItemCount());
+		assertEquals(120, series.getY(0), 0);
+		assertEquals(140, series.getY(1), 0);
+	}
+
+	@Test
 	public void oneFastingResultShowsTheTooFewDialog() {
 		DiaCheckTest.addCheck("Mar 4, 2024 9:15 AM", "1", "Fasting/Pre-meal blood sugar", "96", "Lab Test", "501");
 		DiaCheckTest.addCheck("Mar 5, 2024 9:20 AM", "3", "Random Blood Sugar", "130", "Glucometer Test", "502");
