@@ -283,6 +283,8 @@ public class ProfileList extends Activity {
 					startActivity(new Intent(ProfileList.this, Profile.class));
 					finish();
 				}
+				mCursor.close();
+				dbHelper.close();
 				}
 		});
 

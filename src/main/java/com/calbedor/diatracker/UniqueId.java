@@ -138,7 +138,7 @@ public class UniqueId extends Activity{
 				// responsestrres. Quotes inside values also turn into spaces.
 				responsestr=responsestr.replace("\\", "");
 				responsestrres=responsestr.replace('"', ' ').trim();
-				System.out.println("Response "+responsestr);
+				System.out.println("Response received");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -243,8 +243,7 @@ public class UniqueId extends Activity{
 								 }else if(activity.equals("Very heavy exercise (twice per day, extra heavy workouts)")){
 									 activityid="5";
 								 }
-								 System.out.println("Patient Values="+cfname+"\n"+cage+"\n"+cgen+"\n"+chei+"\n"+cwei
-											+"\n"+cheimesr+"\n"+cweimesr+"\n"+diatype+"\n"+family+"\n"+activity+"\n"+activityid+"\n"+clname);
+								 System.out.println("Patient Values read");
 								 dbHelper.open();
 								 	Long id=dbHelper.createProfileQuote(cfname, cage, cgen,chei,cwei,
 								 			cheimesr,cweimesr,diatypeval,family,activity,activityid,clname,webpatientidstr);			

@@ -220,13 +220,13 @@ public class PatientDoctorQueryChain extends Activity implements AdapterView.OnI
 			notifyname.setText("Name: " + queryresname.get(position));
 			 
 			
-			  // The text compared here already starts with "Name: ", so it equals neither "P" nor
-			  // "D" and the second branch applies.
-			  if(notifyname.getText().toString().trim().equals("P")){
+			  // The sender decides the colour: the patient's own messages ("P") are green, the
+			  // doctor's ("D") keep the layout's colour and any other sender is red.
+			  if(queryresfrom.get(position).trim().equals("P")){
 			 
 			  
 			notifyname.setTextColor(Color.GREEN); }else
-			  if(!notifyname.getText().toString().trim().equals("D")){
+			  if(!queryresfrom.get(position).trim().equals("D")){
 			 
 			  
 			notifyname.setTextColor(Color.RED); }

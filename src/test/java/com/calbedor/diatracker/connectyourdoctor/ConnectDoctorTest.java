@@ -1,6 +1,7 @@
 package com.calbedor.diatracker.connectyourdoctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -161,7 +163,9 @@ public class ConnectDoctorTest {
 		assertEquals("Please check your fasting sugar every morning this week.",
 				((TextView) lv.getChildAt(0).findViewById(R.id.search_desc)).getText().toString());
 		assertEquals("Name: Dr. Meera Rao", ((TextView) lv.getChildAt(0).findViewById(R.id.search_name)).getText().toString());
+		assertNotEquals(Color.RED, ((TextView) lv.getChildAt(0).findViewById(R.id.search_name)).getCurrentTextColor());
 		assertEquals("Is 140 too high?", ((TextView) lv.getChildAt(1).findViewById(R.id.search_desc)).getText().toString());
 		assertEquals("Name: Ann Lee", ((TextView) lv.getChildAt(1).findViewById(R.id.search_name)).getText().toString());
+		assertEquals(Color.GREEN, ((TextView) lv.getChildAt(1).findViewById(R.id.search_name)).getCurrentTextColor());
 	}
 }
