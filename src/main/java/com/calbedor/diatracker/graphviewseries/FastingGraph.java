@@ -194,6 +194,9 @@ public class FastingGraph extends Activity {
 				showDialog(DIALOG_SINGLE);
 			}
 		}
+		// The rows are all read, so the cursor and the database are closed here.
+		cursor.close();
+		dbHelper.close();
 	}
 
 	/**
@@ -347,6 +350,12 @@ public class FastingGraph extends Activity {
 
 			final MediaPlayer mp1 = MediaPlayer.create(getBaseContext(),
 					R.raw.typewriterkey);
+			// The player is released once the sound has played.
+			mp1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			mp1.start();
 
 			fastingdailog = new Dialog(this);

@@ -228,6 +228,12 @@ public class GlycemicGraph extends Activity{
 
 			final MediaPlayer mp1 = MediaPlayer.create(getBaseContext(),
 					R.raw.typewriterkey);
+			// The player is released once the sound has played.
+			mp1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			mp1.start();
 
 			fastingdailog = new Dialog(this);

@@ -333,6 +333,12 @@ public class RandomGraph extends Activity {
 
 			// The sound plays when the dialog is first built.
 			MediaPlayer mp1 = MediaPlayer.create(getBaseContext(), R.raw.typewriterkey);
+			// The player is released once the sound has played.
+			mp1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			mp1.start();
 			fastingdailog = new Dialog(this);
 			fastingdailog.requestWindowFeature(Window.FEATURE_NO_TITLE);
