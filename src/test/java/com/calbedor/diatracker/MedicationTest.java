@@ -21,6 +21,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.calbedor.diatracker.db.Dbadapter;
+import com.calbedor.diatracker.knowdiabetics.KnowDiabetesTest;
 import com.calbedor.diatracker.medication.Allopathy;
 import com.calbedor.diatracker.medication.Ayush;
 import com.calbedor.diatracker.medication.CommonDrugDashTabs;
@@ -45,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Calendar;
 
@@ -131,10 +131,10 @@ public class MedicationTest {
 		WebView insulin = (WebView) allopathy.findViewById(R.id.insulinwebwebview);
 		allopathy.findViewById(R.id.insulinbtn).performClick();
 		assertEquals(View.VISIBLE, insulin.getVisibility());
-		assertTrue(shown(insulin).contains("insulin glargine"));
+		assertTrue(KnowDiabetesTest.loaded(insulin).contains("insulin glargine"));
 		allopathy.findViewById(R.id.oralbtn).performClick();
 		assertEquals(View.GONE, insulin.getVisibility());
-		assertTrue(shown((WebView) allopathy.findViewById(R.id.oralwebview)).contains("Metformin"));
+		assertTrue(KnowDiabetesTest.loaded((WebView) allopathy.findViewById(R.id.oralwebview)).contains("Metformin"));
 
 		Activity ayush = open(tabIntent(shadowHost, " AYUSH "));
 		assertEquals(Ayush.class, ayush.getClass());
@@ -142,27 +142,21 @@ public class MedicationTest {
 		WebView yogaMore = (WebView) ayush.findViewById(R.id.yogawebviewdetails);
 		ayush.findViewById(R.id.yogabtn).performClick();
 		assertEquals(View.VISIBLE, yoga.getVisibility());
-		assertTrue(shown(yoga).contains("Surya Namaskar"));
+		assertTrue(KnowDiabetesTest.loaded(yoga).contains("Surya Namaskar"));
 		ayush.findViewById(R.id.yogamoretext).performClick();
 		assertEquals(View.GONE, yoga.getVisibility());
 		assertEquals(View.VISIBLE, yogaMore.getVisibility());
-		assertTrue(shown(yogaMore).contains("Vajrasana"));
+		assertTrue(KnowDiabetesTest.loaded(yogaMore).contains("Vajrasana"));
 		ayush.findViewById(R.id.homeobtn).performClick();
 		assertEquals(View.GONE, yogaMore.getVisibility());
 		assertEquals(View.VISIBLE, ayush.findViewById(R.id.homeowebview).getVisibility());
 
 		// Text after the pages' first numeric character reference is shown too.
-		assertTrue(shown((WebView) allopathy.findViewById(R.id.oralwebview)).contains("Artificial pancreas development"));
-		assertTrue(shown((WebView) ayush.findViewById(R.id.ayurvedawebviewdetails)).contains("increase insulin sensitivity"));
-		assertTrue(shown((WebView) ayush.findViewById(R.id.unaniwebwebviewdetails)).contains("Black seed oil is an immunomodulator"));
-		assertTrue(shown((WebView) ayush.findViewById(R.id.siddhwebviewdetails)).contains("It has antihyperglycemic activity"));
-		assertTrue(shown((WebView) ayush.findViewById(R.id.homeowebviewdetails)).contains("homeopathic Secale cornutum"));
-	}
-
-	/** What a real WebView shows: loadData's data URL ends its page at the first '#', where its fragment starts. */
-	private static String shown(WebView web) {
-		ShadowWebView.LoadData plain = shadowOf(web).getLastLoadData();
-		return plain != null ? plain.data.split("#", -1)[0] : shadowOf(web).getLastLoadDataWithBaseURL().data;
+		assertTrue(KnowDiabetesTest.loaded((WebView) allopathy.findViewById(R.id.oralwebview)).contains("Artificial pancreas development"));
+		assertTrue(KnowDiabetesTest.loaded((WebView) ayush.findViewById(R.id.ayurvedawebviewdetails)).contains("increase insulin sensitivity"));
+		assertTrue(KnowDiabetesTest.loaded((WebView) ayush.findViewById(R.id.unaniwebwebviewdetails)).contains("Black seed oil is an immunomodulator"));
+		assertTrue(KnowDiabetesTest.loaded((WebView) ayush.findViewById(R.id.siddhwebviewdetails)).contains("It has antihyperglycemic activity"));
+		assertTrue(KnowDiabetesTest.loaded((WebView) ayush.findViewById(R.id.homeowebviewdetails)).contains("homeopathic Secale cornutum"));
 	}
 
 	static Intent tabIntent(ShadowTabHost host, String tag) {
