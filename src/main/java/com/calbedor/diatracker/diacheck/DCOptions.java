@@ -414,15 +414,15 @@ public class DCOptions extends Activity{
 		});
 		unitspnr.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position,
+					long id) {
 				smesur = unitspnr.getSelectedItem().toString();
 				mesur.setText(smesur);
 
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
@@ -430,66 +430,66 @@ public class DCOptions extends Activity{
 		sldl.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				lmes = arg2;
+			public void onItemSelected(AdapterView<?> parent, View view, int position,
+					long id) {
+				lmes = position;
 				lmstr=sldl.getSelectedItem().toString();
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 		shldl.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				hmes = arg2;
+			public void onItemSelected(AdapterView<?> parent, View view, int position,
+					long id) {
+				hmes = position;
 				hmstr=shldl.getSelectedItem().toString();
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 		stry.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				trimes = arg2;
+			public void onItemSelected(AdapterView<?> parent, View view, int position,
+					long id) {
+				trimes = position;
 				trystr=stry.getSelectedItem().toString();
 
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 		stotalc.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				totalmes = arg2;
+			public void onItemSelected(AdapterView<?> parent, View view, int position,
+					long id) {
+				totalmes = position;
 				totstr=stotalc.getSelectedItem().toString();
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 
 		testpe.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> parent, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				// The branches key on the spinner position in the lab array: 5, 6, 7 and 8 each
 				// get their own unit, layout and default reminder. Reordering that string array
 				// breaks this mapping, the save checks and the server labels.
-				testperform = arg2;
+				testperform = position;
 				tests = (String) testpe.getItemAtPosition(testperform);
 				selected = testpe.getSelectedItem().toString();
 				if (labradio.isChecked()){
@@ -562,7 +562,7 @@ public class DCOptions extends Activity{
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
@@ -609,7 +609,7 @@ public class DCOptions extends Activity{
 		});
 		save.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dbHelper.open();
 				rdate = null;
 				rtime = null;
@@ -1683,7 +1683,7 @@ public class DCOptions extends Activity{
 		});
 		reset.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				result.setText("");
 				testpe.setSelection(0);
 				labradio.setChecked(true);
