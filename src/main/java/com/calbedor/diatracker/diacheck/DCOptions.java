@@ -256,7 +256,7 @@ public class DCOptions extends Activity{
 		creminder = (CheckBox) findViewById(R.id.checkBox1);
 		dbHelper = new Dbadapter(DCOptions.this);
 		dbHelper.open();		
-		SharedPreferences pats = getSharedPreferences("PATIENT_ID", 0);
+		SharedPreferences pats = getSharedPreferences("PATIENT_ID", Context.MODE_PRIVATE);
 		patientid = pats.getString("patient_id", "");  
 
 		/*   GET PATIENT WEB ID     */
@@ -665,13 +665,13 @@ public class DCOptions extends Activity{
 												// DIALOG_SUGAR, and 60–69 or above 110 shows
 												// DIALOG_SINGLE. Only 70–110 uploads directly.
 												if(j<60){
-													showDialog(2);
+													showDialog(DIALOG_SUGAR);
 												}
 												else if (j >=60 && j<70){
-													showDialog(1);
+													showDialog(DIALOG_SINGLE);
 												}
 												else if(j>110){
-													showDialog(1);
+													showDialog(DIALOG_SINGLE);
 												}
 												else if(Network.isOnline(DCOptions.this))
 												{
@@ -713,13 +713,13 @@ public class DCOptions extends Activity{
 													&& !resultdis.equals("..0")) {
 												float j = Float.parseFloat(result.getText().toString());
 												if(j<60){
-													showDialog(2);
+													showDialog(DIALOG_SUGAR);
 												}
 												else if (j >=60 && j<80){
-													showDialog(1);
+													showDialog(DIALOG_SINGLE);
 												}
 												else if(j>150){
-													showDialog(1);
+													showDialog(DIALOG_SINGLE);
 												}
 												else if(Network.isOnline(DCOptions.this))
 												{
@@ -765,7 +765,7 @@ public class DCOptions extends Activity{
 												// Position 3 only warns below 60 and has no upper
 												// limit.
 												if(j<60){
-													showDialog(2);
+													showDialog(DIALOG_SUGAR);
 												}
 												else if(Network.isOnline(DCOptions.this))
 												{
@@ -812,7 +812,7 @@ public class DCOptions extends Activity{
 												// Position 5 warns above 7.0, matching the "%" unit
 												// set for it in the selection listener.
 												if(j>7.0){
-													showDialog(6);
+													showDialog(DIALOG_GLYC);
 												}
 												else if(Network.isOnline(DCOptions.this))
 												{
@@ -857,7 +857,7 @@ public class DCOptions extends Activity{
 												float j = Float.parseFloat(result.getText().toString());
 												// Position 6 warns above 1.5.
 												if(j>1.5){
-													showDialog(4);
+													showDialog(DIALOG_SERUM);
 												}
 												else if(Network.isOnline(DCOptions.this))
 												{
@@ -909,7 +909,7 @@ public class DCOptions extends Activity{
 													float c = Float.parseFloat(dtri);
 													float d = Float.parseFloat(dtotalc);
 													if(a > 100 || b < 60 || c > 150 || d > 200){
-														showDialog(3);
+														showDialog(DIALOG_PHYS);
 
 													}
 													else  if(Network.isOnline(DCOptions.this))
@@ -927,7 +927,7 @@ public class DCOptions extends Activity{
 												else if(!dldlp.equals("")){
 													float a = Float.parseFloat(dldlp);
 													if(a > 100){
-														showDialog(3);
+														showDialog(DIALOG_PHYS);
 													}
 													else if(Network.isOnline(DCOptions.this))
 													{
@@ -943,7 +943,7 @@ public class DCOptions extends Activity{
 												else if(!dhdlp.equals("")){
 													float b = Float.parseFloat(dhdlp);
 													if(b < 60){
-														showDialog(3);
+														showDialog(DIALOG_PHYS);
 													}
 													else if(Network.isOnline(DCOptions.this))
 													{
@@ -959,7 +959,7 @@ public class DCOptions extends Activity{
 												else if(!dtri.equals("")){
 													float c = Float.parseFloat(dtri);
 													if(c > 150){
-														showDialog(3);
+														showDialog(DIALOG_PHYS);
 													}
 													else if(Network.isOnline(DCOptions.this))
 													{
@@ -976,7 +976,7 @@ public class DCOptions extends Activity{
 												{
 													float d = Float.parseFloat(dtotalc);
 													if(d > 200){
-														showDialog(3);
+														showDialog(DIALOG_PHYS);
 													}
 													else if(Network.isOnline(DCOptions.this))
 													{
@@ -1035,7 +1035,7 @@ public class DCOptions extends Activity{
 												// Position 8 warns above 30, matching its "mg/g
 												// creatinine" label.
 												if(j>30){
-													showDialog(5);
+													showDialog(DIALOG_URINE);
 												}
 												else if(Network.isOnline(DCOptions.this))
 												{
@@ -1144,13 +1144,13 @@ public class DCOptions extends Activity{
 								if (resultdis.length() > 0 && !resultdis.equals("0")&&!resultdis.equals("00")&&!resultdis.equals("000")&&!resultdis.equals("..")&&!resultdis.equals("...")&&!resultdis.equals(".0")&&!resultdis.equals("0.")&&!resultdis.equals("00.")&&!resultdis.equals("0.0")&&!resultdis.equals(".00")&&!resultdis.equals("0..")&&!resultdis.equals("..0")) {
 									float j = Float.parseFloat(result.getText().toString());
 									if(j<60){
-										showDialog(2);
+										showDialog(DIALOG_SUGAR);
 									}
 									else if (j >=60 && j<70){
-										showDialog(1);
+										showDialog(DIALOG_SINGLE);
 									}
 									else if(j>110){
-										showDialog(1);
+										showDialog(DIALOG_SINGLE);
 									}
 									else if(Network.isOnline(DCOptions.this))
 									{
@@ -1182,13 +1182,13 @@ public class DCOptions extends Activity{
 
 									float j = Float.parseFloat(result.getText().toString());
 									if(j<60){
-										showDialog(2);
+										showDialog(DIALOG_SUGAR);
 									}
 									else if (j >=60 && j <80){
-										showDialog(1);
+										showDialog(DIALOG_SINGLE);
 									}
 									else if(j>150){
-										showDialog(1);
+										showDialog(DIALOG_SINGLE);
 									}
 									else if(Network.isOnline(DCOptions.this))
 									{
@@ -1233,7 +1233,7 @@ public class DCOptions extends Activity{
 										&& !resultdis.equals("..0")){
 									float j = Float.parseFloat(result.getText().toString());
 									if(j<60){
-										showDialog(2);
+										showDialog(DIALOG_SUGAR);
 									}
 									else if(Network.isOnline(DCOptions.this))
 									{
@@ -1277,7 +1277,7 @@ public class DCOptions extends Activity{
 
 									float j = Float.parseFloat(result.getText().toString());
 									if(j>7.0){
-										showDialog(6);
+										showDialog(DIALOG_GLYC);
 									}
 									else if(Network.isOnline(DCOptions.this))
 									{
@@ -1321,7 +1321,7 @@ public class DCOptions extends Activity{
 
 									float j = Float.parseFloat(result.getText().toString());
 									if(j>1.5){
-										showDialog(4);
+										showDialog(DIALOG_SERUM);
 									}
 									else if(Network.isOnline(DCOptions.this))
 									{
@@ -1363,7 +1363,7 @@ public class DCOptions extends Activity{
 										float c = Float.parseFloat(dtri);
 										float d = Float.parseFloat(dtotalc);
 										if(a > 100 || b < 60 || c > 150 || d > 200){
-											showDialog(3);
+											showDialog(DIALOG_PHYS);
 
 										}
 										else if(Network.isOnline(DCOptions.this))
@@ -1381,7 +1381,7 @@ public class DCOptions extends Activity{
 									else if(!dldlp.equals("")){
 										float a = Float.parseFloat(dldlp);
 										if(a > 100){
-											showDialog(3);
+											showDialog(DIALOG_PHYS);
 										}
 										else if(Network.isOnline(DCOptions.this))
 										{
@@ -1397,7 +1397,7 @@ public class DCOptions extends Activity{
 									else if(!dhdlp.equals("")){
 										float b = Float.parseFloat(dhdlp);
 										if(b < 60){
-											showDialog(3);
+											showDialog(DIALOG_PHYS);
 										}
 										else if(Network.isOnline(DCOptions.this))
 										{
@@ -1413,7 +1413,7 @@ public class DCOptions extends Activity{
 									else if(!dtri.equals("")){
 										float c = Float.parseFloat(dtri);
 										if(c > 150){
-											showDialog(3);
+											showDialog(DIALOG_PHYS);
 										}
 										else if(Network.isOnline(DCOptions.this))
 										{
@@ -1430,7 +1430,7 @@ public class DCOptions extends Activity{
 									{
 										float d = Float.parseFloat(dtotalc);
 										if(d > 200){
-											showDialog(3);
+											showDialog(DIALOG_PHYS);
 										}
 										else if(Network.isOnline(DCOptions.this))
 										{
@@ -1487,7 +1487,7 @@ public class DCOptions extends Activity{
 
 									float j = Float.parseFloat(result.getText().toString());
 									if(j>30){
-										showDialog(5);
+										showDialog(DIALOG_URINE);
 									}
 									else if(Network.isOnline(DCOptions.this))
 									{
