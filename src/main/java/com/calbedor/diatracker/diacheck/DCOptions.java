@@ -1595,19 +1595,19 @@ public class DCOptions extends Activity{
 					// Index 0 is the month, 1 is the day, and 2 is the year, trimmed before
 					// parsing.
 					String sdateT []=rrdate.split("-");
-					int sdate1 = Integer.parseInt(sdateT[1]);
-					int sdate2 = Integer.parseInt(sdateT[0]);
-					String sdate3 = sdateT[2];
-					int sdate5 = Integer.parseInt(sdate3.trim());
+					int sday = Integer.parseInt(sdateT[1]);
+					int smonth = Integer.parseInt(sdateT[0]);
+					String syearstr = sdateT[2];
+					int syear = Integer.parseInt(syearstr.trim());
 					// The time text is "h:mm AM" or "h:mm PM". It is converted to a 24-hour value,
 					// e.g. "12 AM" becomes 0, "12 PM" stays 12, and "3 PM" becomes 15.
 					String dT[]=rrtime.split(" ");
-					String val=dT[0];
-					String val1=dT[1];
-					String dT1[]=val.split(":");
+					String clock=dT[0];
+					String mor=dT[1];
+					String dT1[]=clock.split(":");
 					shr = Integer.parseInt(dT1[0]);
 					int dmin = Integer.parseInt(dT1[1]);
-					if(val1.equals("AM")){
+					if(mor.equals("AM")){
 						if(shr==12){
 							sshr=0;
 						}
@@ -1615,7 +1615,7 @@ public class DCOptions extends Activity{
 							sshr=shr;
 						}
 					}
-					if(val1.equals("PM")){
+					if(mor.equals("PM")){
 						if(shr==12){
 							sshr=12;
 						}
@@ -1623,23 +1623,23 @@ public class DCOptions extends Activity{
 							sshr=shr+12;
 						}
 					}
-					if(cyear<sdate5)
+					if(cyear<syear)
 					{
 						return true;
 					} 
-					else if(cyear==sdate5)
+					else if(cyear==syear)
 					{
-						if(cmon<sdate2)
+						if(cmon<smonth)
 						{
 							return true;
 						}
-						else if(cmon==sdate2)
+						else if(cmon==smonth)
 						{
-							if(cday<sdate1)
+							if(cday<sday)
 							{
 								return true;
 							}
-							else if(cday==sdate1)
+							else if(cday==sday)
 							{
 								if(hday1<sshr){
 									return true;
@@ -2078,8 +2078,8 @@ public class DCOptions extends Activity{
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		Intent b1 = new Intent(getApplicationContext(), DiaCheckDashTabs.class);
-		startActivity(b1);
+		Intent intent = new Intent(getApplicationContext(), DiaCheckDashTabs.class);
+		startActivity(intent);
 		finish();
 	}
 
@@ -2185,8 +2185,8 @@ public class DCOptions extends Activity{
 				obj.put("Trimeasurement",trystr );
 				obj.put("Totalcholestrol",dtotalc);
 				obj.put("Totalmeasurement", totstr);
-				String valuess=obj.toString();
-				System.out.println("Values="+valuess);
+				String jsonstr=obj.toString();
+				System.out.println("Values="+jsonstr);
 
 
 
@@ -2203,8 +2203,8 @@ public class DCOptions extends Activity{
 				responsestr = responsestr.replace('"', ' ').trim();
 				String [] res=responsestr.split(",");
 				diacheckidstr =res.length>1 ? res[1] : "";
-				SharedPreferences p = DCOptions.this.getSharedPreferences("Daicheck_ID",Context.MODE_PRIVATE);
-				SharedPreferences.Editor ed = p.edit();
+				SharedPreferences prefs = DCOptions.this.getSharedPreferences("Daicheck_ID",Context.MODE_PRIVATE);
+				SharedPreferences.Editor ed = prefs.edit();
 				ed.putString("DaicheckID",diacheckidstr);
 				ed.putString("WEB_PATIENT_ID",webpatid);
 				ed.commit();
