@@ -341,49 +341,49 @@ public class DiaUpdate extends Activity {
 		}
 
 		usldl.setOnItemSelectedListener(new OnItemSelectedListener() {
-			public void onItemSelected(AdapterView<?> adapterView, View view,
-					int i, long l) {
-				lmes = i;
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+				lmes = position;
 				lmstr = usldl.getSelectedItem().toString();
 				String sel=(String)usldl.getSelectedItem();
 
 			}
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 
 		ushldl.setOnItemSelectedListener(new OnItemSelectedListener() {
-			public void onItemSelected(AdapterView<?> adapterView, View view,
-					int i, long l) {
-				hmes = i;
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+				hmes = position;
 				hmstr = ushldl.getSelectedItem().toString();
 			}
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 
 		ustry.setOnItemSelectedListener(new OnItemSelectedListener() {
-			public void onItemSelected(AdapterView<?> adapterView, View view,
-					int i, long l) {
-				trimes = i;
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+				trimes = position;
 				trystr = ustry.getSelectedItem().toString();
 
 			}
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 
 		ustotalc.setOnItemSelectedListener(new OnItemSelectedListener() {
-			public void onItemSelected(AdapterView<?> adapterView, View view,
-					int i, long l) {
-				totalmes = i;
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+				totalmes = position;
 				totstr = ustotalc.getSelectedItem().toString();
 			}
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 
@@ -549,19 +549,19 @@ public class DiaUpdate extends Activity {
 		// Picking a unit copies its text into the label. update() sends the label text as the
 		// result unit.
 		smesur.setOnItemSelectedListener(new OnItemSelectedListener() {
-			public void onItemSelected(AdapterView<?> adapterView, View view,
-					int i, long l) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				smesurt = smesur.getSelectedItem().toString();
 				mesurname.setText(smesurt);
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 		testpes.setOnItemSelectedListener(new OnItemSelectedListener() {
-			public void onItemSelected(AdapterView<?> adapterView, View view,
-					int i, long l) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				// A report of the position already shown, such as the loaded test on the first
 				// layout, changes nothing.
 				if (testpes.getSelectedItemPosition() == type)
@@ -657,7 +657,7 @@ public class DiaUpdate extends Activity {
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 		update.setOnClickListener(new View.OnClickListener() {
@@ -1899,7 +1899,7 @@ public class DiaUpdate extends Activity {
 		});
 		// Opens the helper before showing the confirmation. OK closes it again after deleting.
 		delete.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dbHelper.open();
 				showDialog(DIALOG_DELETE);
 			}
