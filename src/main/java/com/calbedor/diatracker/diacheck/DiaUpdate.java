@@ -1816,7 +1816,7 @@ public class DiaUpdate extends Activity {
 				String cdate = cday + "-" + cmonth + "-" + cyear;
 				String rrtime = settime.getText().toString().trim();
 				String rrdate = mPickDate.getText().toString().trim();
-				Boolean b = false;
+				Boolean valid = false;
 				if (!rrdate.equals("Set Date") && !rrtime.equals("Set Time")) {
 
 					// The reminder date text is read as month-day-year. For example, "9-14-2024 "
@@ -1824,7 +1824,7 @@ public class DiaUpdate extends Activity {
 					// trimmed before parsing.
 					String comp[] = rrdate.split("-");
 					int sbday = Integer.parseInt(comp[1]);
-					int sbmnyh = Integer.parseInt(comp[0]);
+					int sbmonth = Integer.parseInt(comp[0]);
 					// The reminder time text must have the form "h:mm AM" or "h:mm PM". Splitting
 					// on the space gives the clock part and the AM/PM marker.
 					String stime[] = rrtime.split(" ");
@@ -1852,21 +1852,21 @@ public class DiaUpdate extends Activity {
 					// The comparison runs field by field, from year down to minute. The first
 					// earlier field rejects the reminder; the first later field accepts it.
 					if (cyear < syear)
-						b = true;
+						valid = true;
 					else if (cyear == syear) {
-						if (cmonth < sbmnyh)
-							b = true;
-						else if (cmonth == sbmnyh) {
+						if (cmonth < sbmonth)
+							valid = true;
+						else if (cmonth == sbmonth) {
 							if (cday < sbday)
-								b = true;
+								valid = true;
 							else if (cday == sbday) {
 								if (hday < sshr)
-									b = true;
+									valid = true;
 								else if (hday == sshr) {
 									// An equal minute counts as not in the future. A reminder for
 									// 10:30 is rejected at 10:30.
 									if (min < dmin)
-										b = true;
+										valid = true;
 									else {
 										Toast.makeText(getBaseContext(),
 												"Time should be greater than current time",
@@ -1894,7 +1894,7 @@ public class DiaUpdate extends Activity {
 					}
 
 				}
-				return b;
+				return valid;
 			}
 		});
 		// Opens the helper before showing the confirmation. OK closes it again after deleting.
@@ -2236,8 +2236,8 @@ public class DiaUpdate extends Activity {
 					dbHelper.open();
 					// Integer.parseInt throws if the "diaid" extra is missing or not numeric.
 					int diaId = Integer.parseInt(diaid);
-					boolean x = dbHelper.deleteDiacheckQuote(diaId);
-					if (x) {
+					boolean deleted = dbHelper.deleteDiacheckQuote(diaId);
+					if (deleted) {
 						Toast.makeText(DiaUpdate.this,
 								"Deleted Successfully", 60000).show();
 						startActivity(new Intent(getApplicationContext(),
@@ -2281,10 +2281,10 @@ public class DiaUpdate extends Activity {
 		if (!(mPickDate.getText().toString().equals("Set Date"))) {
 			// The date button text is parsed as month-day-year. For example, "9-14-2024 " gives
 			// month 9, day 14 and year 2024.
-			String s[] = dobstr.split("-");
-			mmYear = Integer.parseInt(s[2].trim());
-			mmMonth = Integer.parseInt(s[0].trim());
-			mmDay = Integer.parseInt(s[1].trim());
+			String dateParts[] = dobstr.split("-");
+			mmYear = Integer.parseInt(dateParts[2].trim());
+			mmMonth = Integer.parseInt(dateParts[0].trim());
+			mmDay = Integer.parseInt(dateParts[1].trim());
 		} else {
 			mmYear = mYear;
 			mmMonth = mMonth + 1;
@@ -2390,8 +2390,8 @@ public class DiaUpdate extends Activity {
 			try {
 				JSONObject obj = new JSONObject();
 				obj.put("DiacheckId", diaid);
-				String valuess = obj.toString();
-				System.out.println("Values=" + valuess);
+				String jsonstr = obj.toString();
+				System.out.println("Values=" + jsonstr);
 				String values = URLEncoder.encode(obj.toString(), "utf-8");
 				String url = getResources().getString(R.string.base_url)
 						+ "DeleteDiaCheckDetails?name=" + values;
@@ -2442,8 +2442,8 @@ public class DiaUpdate extends Activity {
 				if (responsestr.contains("Success")) {
 					dbHelper.open();
 					int rowId = Integer.parseInt(diaid);
-					boolean x = dbHelper.deleteDiacheckQuote(rowId);
-					if (x) {
+					boolean deleted = dbHelper.deleteDiacheckQuote(rowId);
+					if (deleted) {
 						Toast.makeText(DiaUpdate.this,
 								"Deleted Successfully", 6000).show();
 						startActivity(new Intent(getApplicationContext(),
@@ -2524,8 +2524,8 @@ public class DiaUpdate extends Activity {
 				obj.put("Trimeasurement", trystr);
 				obj.put("Totalcholestrol", totalc.getText().toString());
 				obj.put("Totalmeasurement", totstr);
-				String valuess = obj.toString();
-				System.out.println("UpdateValues=" + valuess);
+				String jsonstr = obj.toString();
+				System.out.println("UpdateValues=" + jsonstr);
 				String values = URLEncoder.encode(obj.toString(), "utf-8");
 				String url = getResources().getString(R.string.base_url)
 						+ "UpdateDiaCheckDetailsForApp?name=" + values;
@@ -2579,7 +2579,7 @@ public class DiaUpdate extends Activity {
 				// "Success". rid and diaid are both passed, so both intent extras must be present.
 				if (responsestr.contains("Success")) {
 					dbHelper.open();
-					long id = dbHelper.UpdateDiacheckQuote(date, Test,
+					long rows = dbHelper.UpdateDiacheckQuote(date, Test,
 							testname, Results, utypedoneat, mesr, reminder,
 							rdate, rtime, rid, reminder,
 							ldlp.getText().toString(), hdlp.getText()
@@ -2590,7 +2590,7 @@ public class DiaUpdate extends Activity {
 							Integer.toString(totalmes), diaid);
 					// The update result is treated as a count of changed rows. Only a value of 1
 					// or more leaves the screen.
-					if (id >= 1) {
+					if (rows >= 1) {
 						Toast.makeText(DiaUpdate.this, "Updated Succesfully",
 								2000).show();
 						Intent i = new Intent(DiaUpdate.this,
