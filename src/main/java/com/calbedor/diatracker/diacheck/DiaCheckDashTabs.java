@@ -26,7 +26,7 @@ public class DiaCheckDashTabs extends TabActivity implements
 	//DashBoard activity which has 2 tabs - Test Results, Know Your Goals
 	
 	public TabHost tabHost;
-	GradientDrawable g;
+	GradientDrawable tabHighlight;
 	Dbadapter dbHelper;
 	public TextView testresults,knowyourgoals;
 	
@@ -39,7 +39,7 @@ public class DiaCheckDashTabs extends TabActivity implements
 		
 		// An empty string is used when no patient id has been stored, and the lookup below runs
 		// with it anyway.
-		SharedPreferences settings = getSharedPreferences("PATIENT_ID",0);
+		SharedPreferences settings = getSharedPreferences("PATIENT_ID",MODE_PRIVATE);
 		patientid = settings.getString("patient_id", "");
 		
 		tabHost = getTabHost();
@@ -101,7 +101,7 @@ public class DiaCheckDashTabs extends TabActivity implements
 		
 		
 		// The highlight drawable for the selected tab, shaded top to bottom in orange.
-		g = new GradientDrawable(
+		tabHighlight = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] {
 				0xFFF99322, 0xFFF3AB21, 0xFFF99322 });
 				
@@ -114,14 +114,14 @@ public class DiaCheckDashTabs extends TabActivity implements
 
 		tabHost.getTabWidget().setCurrentTab(0);
 		tabHost.getTabWidget().getChildAt(0)
-		.setBackgroundDrawable(g);
+		.setBackgroundDrawable(tabHighlight);
 
 	}
 
 	@Override
 	public void onTabChanged(String tabId) {
 
-	// All tabs are reset before highlighting the current one, so exactly one tab ever carries g.
+	// All tabs are reset before highlighting the current one, so exactly one carries tabHighlight.
 	for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
 
 	tabHost.getTabWidget().getChildAt(i)
@@ -132,7 +132,7 @@ public class DiaCheckDashTabs extends TabActivity implements
 
 	tabHost.getTabWidget()
 	.getChildAt(tabHost.getCurrentTab())
-	.setBackgroundDrawable(g);
+	.setBackgroundDrawable(tabHighlight);
 
 	}
 	
