@@ -904,11 +904,11 @@ public class DCOptions extends Activity{
 												// order LDL, HDL, triglycerides, total is checked,
 												// and the rest are ignored.
 												if(!(dldlp.equals("")) &&!(dhdlp.equals(""))&&!(dtri.equals("")) &&!(dtotalc.equals(""))){
-													float a = Float.parseFloat(dldlp);
-													float b = Float.parseFloat(dhdlp);
-													float c = Float.parseFloat(dtri);
-													float d = Float.parseFloat(dtotalc);
-													if(a > 100 || b < 60 || c > 150 || d > 200){
+													float ld = Float.parseFloat(dldlp);
+													float hd = Float.parseFloat(dhdlp);
+													float tr = Float.parseFloat(dtri);
+													float tot = Float.parseFloat(dtotalc);
+													if(ld > 100 || hd < 60 || tr > 150 || tot > 200){
 														showDialog(DIALOG_PHYS);
 
 													}
@@ -925,8 +925,8 @@ public class DCOptions extends Activity{
 
 												}
 												else if(!dldlp.equals("")){
-													float a = Float.parseFloat(dldlp);
-													if(a > 100){
+													float ld = Float.parseFloat(dldlp);
+													if(ld > 100){
 														showDialog(DIALOG_PHYS);
 													}
 													else if(Network.isOnline(DCOptions.this))
@@ -941,8 +941,8 @@ public class DCOptions extends Activity{
 													}
 												}
 												else if(!dhdlp.equals("")){
-													float b = Float.parseFloat(dhdlp);
-													if(b < 60){
+													float hd = Float.parseFloat(dhdlp);
+													if(hd < 60){
 														showDialog(DIALOG_PHYS);
 													}
 													else if(Network.isOnline(DCOptions.this))
@@ -957,8 +957,8 @@ public class DCOptions extends Activity{
 													}
 												}
 												else if(!dtri.equals("")){
-													float c = Float.parseFloat(dtri);
-													if(c > 150){
+													float tr = Float.parseFloat(dtri);
+													if(tr > 150){
 														showDialog(DIALOG_PHYS);
 													}
 													else if(Network.isOnline(DCOptions.this))
@@ -974,8 +974,8 @@ public class DCOptions extends Activity{
 												}
 												else if(!dtotalc.equals(""))
 												{
-													float d = Float.parseFloat(dtotalc);
-													if(d > 200){
+													float tot = Float.parseFloat(dtotalc);
+													if(tot > 200){
 														showDialog(DIALOG_PHYS);
 													}
 													else if(Network.isOnline(DCOptions.this))
@@ -1358,11 +1358,11 @@ public class DCOptions extends Activity{
 										||!(dtotalc.equals("")) && dtotalc.length() > 0 
 										&& !dtotalc.equals("0")){
 									if(!(dldlp.equals("")) &&!(dhdlp.equals(""))&&!(dtri.equals("")) &&!(dtotalc.equals(""))){
-										float a = Float.parseFloat(dldlp);
-										float b = Float.parseFloat(dhdlp);
-										float c = Float.parseFloat(dtri);
-										float d = Float.parseFloat(dtotalc);
-										if(a > 100 || b < 60 || c > 150 || d > 200){
+										float ld = Float.parseFloat(dldlp);
+										float hd = Float.parseFloat(dhdlp);
+										float tr = Float.parseFloat(dtri);
+										float tot = Float.parseFloat(dtotalc);
+										if(ld > 100 || hd < 60 || tr > 150 || tot > 200){
 											showDialog(DIALOG_PHYS);
 
 										}
@@ -1379,8 +1379,8 @@ public class DCOptions extends Activity{
 
 									}
 									else if(!dldlp.equals("")){
-										float a = Float.parseFloat(dldlp);
-										if(a > 100){
+										float ld = Float.parseFloat(dldlp);
+										if(ld > 100){
 											showDialog(DIALOG_PHYS);
 										}
 										else if(Network.isOnline(DCOptions.this))
@@ -1395,8 +1395,8 @@ public class DCOptions extends Activity{
 										}
 									}
 									else if(!dhdlp.equals("")){
-										float b = Float.parseFloat(dhdlp);
-										if(b < 60){
+										float hd = Float.parseFloat(dhdlp);
+										if(hd < 60){
 											showDialog(DIALOG_PHYS);
 										}
 										else if(Network.isOnline(DCOptions.this))
@@ -1411,8 +1411,8 @@ public class DCOptions extends Activity{
 										}
 									}
 									else if(!dtri.equals("")){
-										float c = Float.parseFloat(dtri);
-										if(c > 150){
+										float tr = Float.parseFloat(dtri);
+										if(tr > 150){
 											showDialog(DIALOG_PHYS);
 										}
 										else if(Network.isOnline(DCOptions.this))
@@ -1428,8 +1428,8 @@ public class DCOptions extends Activity{
 									}
 									else if(!dtotalc.equals(""))
 									{
-										float d = Float.parseFloat(dtotalc);
-										if(d > 200){
+										float tot = Float.parseFloat(dtotalc);
+										if(tot > 200){
 											showDialog(DIALOG_PHYS);
 										}
 										else if(Network.isOnline(DCOptions.this))

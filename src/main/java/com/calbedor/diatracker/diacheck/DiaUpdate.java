@@ -1114,13 +1114,13 @@ public class DiaUpdate extends Activity {
 															3000).show();
 												}
 											} else {
-												float a = Float.parseFloat(ldlp
+												float ld = Float.parseFloat(ldlp
 														.getText().toString());
-												float b = Float.parseFloat(hdlp
+												float hd = Float.parseFloat(hdlp
 														.getText().toString());
-												float c = Float.parseFloat(trig
+												float tr = Float.parseFloat(trig
 														.getText().toString());
-												float d = Float
+												float tot = Float
 														.parseFloat(totalc
 																.getText()
 																.toString());
@@ -1128,8 +1128,8 @@ public class DiaUpdate extends Activity {
 												// out-of-range value is enough to show the dialog.
 												// The limits are LDL above 100, HDL below 60,
 												// triglycerides above 150 and total above 200.
-												if (a > 100 || b < 60 || c > 150
-														|| d > 200) {
+												if (ld > 100 || hd < 60 || tr > 150
+														|| tot > 200) {
 													showDialog(DIALOG_PHYS);
 												} else if (Network
 														.isOnline(DiaUpdate.this)) {
@@ -1640,16 +1640,16 @@ public class DiaUpdate extends Activity {
 													3000).show();
 										}
 									} else {
-										float a = Float.parseFloat(ldlp
+										float ld = Float.parseFloat(ldlp
 												.getText().toString());
-										float b = Float.parseFloat(hdlp
+										float hd = Float.parseFloat(hdlp
 												.getText().toString());
-										float c = Float.parseFloat(trig
+										float tr = Float.parseFloat(trig
 												.getText().toString());
-										float d = Float.parseFloat(totalc
+										float tot = Float.parseFloat(totalc
 												.getText().toString());
-										if (a > 100 || b < 60 || c > 150
-												|| d > 200) {
+										if (ld > 100 || hd < 60 || tr > 150
+												|| tot > 200) {
 											showDialog(DIALOG_PHYS);
 										} else if (Network
 												.isOnline(DiaUpdate.this)) {
