@@ -660,17 +660,17 @@ public class DCOptions extends Activity{
 													&& !resultdis.equals("0..")
 													&& !resultdis.equals("..0")) {
 												Toast.makeText(DCOptions.this, "Result  zero" + testperform, 2000).show();
-												float j = Float.parseFloat(result.getText().toString());
+												float value = Float.parseFloat(result.getText().toString());
 												// For position 1, a value below 60 shows
 												// DIALOG_SUGAR, and 60–69 or above 110 shows
 												// DIALOG_SINGLE. Only 70–110 uploads directly.
-												if(j<60){
+												if(value<60){
 													showDialog(DIALOG_SUGAR);
 												}
-												else if (j >=60 && j<70){
+												else if (value >=60 && value<70){
 													showDialog(DIALOG_SINGLE);
 												}
-												else if(j>110){
+												else if(value>110){
 													showDialog(DIALOG_SINGLE);
 												}
 												else if(Network.isOnline(DCOptions.this))
@@ -711,14 +711,14 @@ public class DCOptions extends Activity{
 													&& !resultdis.equals(".00")
 													&& !resultdis.equals("0..")
 													&& !resultdis.equals("..0")) {
-												float j = Float.parseFloat(result.getText().toString());
-												if(j<60){
+												float value = Float.parseFloat(result.getText().toString());
+												if(value<60){
 													showDialog(DIALOG_SUGAR);
 												}
-												else if (j >=60 && j<80){
+												else if (value >=60 && value<80){
 													showDialog(DIALOG_SINGLE);
 												}
-												else if(j>150){
+												else if(value>150){
 													showDialog(DIALOG_SINGLE);
 												}
 												else if(Network.isOnline(DCOptions.this))
@@ -761,10 +761,10 @@ public class DCOptions extends Activity{
 													&& !resultdis.equals(".00")
 													&& !resultdis.equals("0..")
 													&& !resultdis.equals("..0")){
-												float j = Float.parseFloat(result.getText().toString());
+												float value = Float.parseFloat(result.getText().toString());
 												// Position 3 only warns below 60 and has no upper
 												// limit.
-												if(j<60){
+												if(value<60){
 													showDialog(DIALOG_SUGAR);
 												}
 												else if(Network.isOnline(DCOptions.this))
@@ -808,10 +808,10 @@ public class DCOptions extends Activity{
 													&& !resultdis.equals("0..")
 													&& !resultdis.equals("..0")){
 
-												float j = Float.parseFloat(result.getText().toString());
+												float value = Float.parseFloat(result.getText().toString());
 												// Position 5 warns above 7.0, matching the "%" unit
 												// set for it in the selection listener.
-												if(j>7.0){
+												if(value>7.0){
 													showDialog(DIALOG_GLYC);
 												}
 												else if(Network.isOnline(DCOptions.this))
@@ -854,9 +854,9 @@ public class DCOptions extends Activity{
 													&& !resultdis.equals("0..")
 													&& !resultdis.equals("..0")){
 
-												float j = Float.parseFloat(result.getText().toString());
+												float value = Float.parseFloat(result.getText().toString());
 												// Position 6 warns above 1.5.
-												if(j>1.5){
+												if(value>1.5){
 													showDialog(DIALOG_SERUM);
 												}
 												else if(Network.isOnline(DCOptions.this))
@@ -1031,10 +1031,10 @@ public class DCOptions extends Activity{
 													&& !resultdis.equals("0..")
 													&& !resultdis.equals("..0")){
 
-												float j = Float.parseFloat(result.getText().toString());
+												float value = Float.parseFloat(result.getText().toString());
 												// Position 8 warns above 30, matching its "mg/g
 												// creatinine" label.
-												if(j>30){
+												if(value>30){
 													showDialog(DIALOG_URINE);
 												}
 												else if(Network.isOnline(DCOptions.this))
@@ -1142,14 +1142,14 @@ public class DCOptions extends Activity{
 							dtotalc = totalchol.getText().toString();
 							if (testpe.getSelectedItemPosition() == 1) {
 								if (resultdis.length() > 0 && !resultdis.equals("0")&&!resultdis.equals("00")&&!resultdis.equals("000")&&!resultdis.equals("..")&&!resultdis.equals("...")&&!resultdis.equals(".0")&&!resultdis.equals("0.")&&!resultdis.equals("00.")&&!resultdis.equals("0.0")&&!resultdis.equals(".00")&&!resultdis.equals("0..")&&!resultdis.equals("..0")) {
-									float j = Float.parseFloat(result.getText().toString());
-									if(j<60){
+									float value = Float.parseFloat(result.getText().toString());
+									if(value<60){
 										showDialog(DIALOG_SUGAR);
 									}
-									else if (j >=60 && j<70){
+									else if (value >=60 && value<70){
 										showDialog(DIALOG_SINGLE);
 									}
-									else if(j>110){
+									else if(value>110){
 										showDialog(DIALOG_SINGLE);
 									}
 									else if(Network.isOnline(DCOptions.this))
@@ -1180,14 +1180,14 @@ public class DCOptions extends Activity{
 							} else if (testpe.getSelectedItemPosition() == 2) {
 								if (resultdis.length() > 0 && !resultdis.equals("0")&&!resultdis.equals("00")&&!resultdis.equals("000")&&!resultdis.equals("..")&&!resultdis.equals("...")&&!resultdis.equals(".0")&&!resultdis.equals("0.")&&!resultdis.equals("00.")&&!resultdis.equals("0.0")&&!resultdis.equals(".00")&&!resultdis.equals("0..")&&!resultdis.equals("..0")) {
 
-									float j = Float.parseFloat(result.getText().toString());
-									if(j<60){
+									float value = Float.parseFloat(result.getText().toString());
+									if(value<60){
 										showDialog(DIALOG_SUGAR);
 									}
-									else if (j >=60 && j <80){
+									else if (value >=60 && value <80){
 										showDialog(DIALOG_SINGLE);
 									}
-									else if(j>150){
+									else if(value>150){
 										showDialog(DIALOG_SINGLE);
 									}
 									else if(Network.isOnline(DCOptions.this))
@@ -1231,8 +1231,8 @@ public class DCOptions extends Activity{
 										&& !resultdis.equals(".00")
 										&& !resultdis.equals("0..")
 										&& !resultdis.equals("..0")){
-									float j = Float.parseFloat(result.getText().toString());
-									if(j<60){
+									float value = Float.parseFloat(result.getText().toString());
+									if(value<60){
 										showDialog(DIALOG_SUGAR);
 									}
 									else if(Network.isOnline(DCOptions.this))
@@ -1275,8 +1275,8 @@ public class DCOptions extends Activity{
 										&& !resultdis.equals("0..")
 										&& !resultdis.equals("..0")){
 
-									float j = Float.parseFloat(result.getText().toString());
-									if(j>7.0){
+									float value = Float.parseFloat(result.getText().toString());
+									if(value>7.0){
 										showDialog(DIALOG_GLYC);
 									}
 									else if(Network.isOnline(DCOptions.this))
@@ -1319,8 +1319,8 @@ public class DCOptions extends Activity{
 										&& !resultdis.equals("0..")
 										&& !resultdis.equals("..0")){
 
-									float j = Float.parseFloat(result.getText().toString());
-									if(j>1.5){
+									float value = Float.parseFloat(result.getText().toString());
+									if(value>1.5){
 										showDialog(DIALOG_SERUM);
 									}
 									else if(Network.isOnline(DCOptions.this))
@@ -1485,8 +1485,8 @@ public class DCOptions extends Activity{
 										&& !resultdis.equals("0..")
 										&& !resultdis.equals("..0")){
 
-									float j = Float.parseFloat(result.getText().toString());
-									if(j>30){
+									float value = Float.parseFloat(result.getText().toString());
+									if(value>30){
 										showDialog(DIALOG_URINE);
 									}
 									else if(Network.isOnline(DCOptions.this))

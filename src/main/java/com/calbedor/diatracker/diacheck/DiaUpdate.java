@@ -726,18 +726,18 @@ public class DiaUpdate extends Activity {
 												&& !Results.equals(".00")
 												&& !Results.equals("0..")
 												&& !Results.equals("..0")) {
-											float j = Float.parseFloat(results
+											float value = Float.parseFloat(results
 													.getText().toString());
 											// Position 1 with a reminder: below 60 shows the sugar
 											// dialog, 60 up to 69.9 and above 110 show the
 											// out-of-range dialog, and 70 to 110 uploads directly.
 											// Every dialog's OK button uploads as well, so each
 											// branch that passes validation ends in an upload.
-											if (j < 60) {
+											if (value < 60) {
 												showDialog(DIALOG_SUGAR);
-											} else if (j >= 60 && j < 70) {
+											} else if (value >= 60 && value < 70) {
 												showDialog(DIALOG_SINGLE);
-											} else if (j > 110) {
+											} else if (value > 110) {
 												showDialog(DIALOG_SINGLE);
 											} else if (Network
 													.isOnline(DiaUpdate.this)) {
@@ -785,16 +785,16 @@ public class DiaUpdate extends Activity {
 												&& !Results.equals(".00")
 												&& !Results.equals("0..")
 												&& !Results.equals("..0")) {
-											float j = Float.parseFloat(results
+											float value = Float.parseFloat(results
 													.getText().toString());
 											// Position 2: below 60 shows the sugar dialog, 60 up
 											// to 79.9 and above 150 show the out-of-range dialog,
 											// and 80 to 150 uploads directly.
-											if (j < 60) {
+											if (value < 60) {
 												showDialog(DIALOG_SUGAR);
-											} else if (j >= 60 && j < 80) {
+											} else if (value >= 60 && value < 80) {
 												showDialog(DIALOG_SINGLE);
-											} else if (j > 150) {
+											} else if (value > 150) {
 												showDialog(DIALOG_SINGLE);
 											} else if (Network
 													.isOnline(DiaUpdate.this)) {
@@ -842,11 +842,11 @@ public class DiaUpdate extends Activity {
 												&& !Results.equals(".00")
 												&& !Results.equals("0..")
 												&& !Results.equals("..0")) {
-											float j = Float.parseFloat(results
+											float value = Float.parseFloat(results
 													.getText().toString());
 											// Position 5: above 7 shows the out-of-range dialog.
 											// Any other value uploads directly.
-											if (j > 7) {
+											if (value > 7) {
 												showDialog(DIALOG_SINGLE);
 											} else if (Network
 													.isOnline(DiaUpdate.this)) {
@@ -894,11 +894,11 @@ public class DiaUpdate extends Activity {
 												&& !Results.equals(".00")
 												&& !Results.equals("0..")
 												&& !Results.equals("..0")) {
-											float j = Float.parseFloat(results
+											float value = Float.parseFloat(results
 													.getText().toString());
 											// Position 3 with a reminder: only values below 60
 											// show a dialog. Any other value uploads directly.
-											if (j < 60) {
+											if (value < 60) {
 												showDialog(DIALOG_SUGAR);
 											} else if (Network
 													.isOnline(DiaUpdate.this)) {
@@ -946,11 +946,11 @@ public class DiaUpdate extends Activity {
 												&& !Results.equals(".00")
 												&& !Results.equals("0..")
 												&& !Results.equals("..0")) {
-											float j = Float.parseFloat(results
+											float value = Float.parseFloat(results
 													.getText().toString());
 											// Position 6: above 1.5 shows the out-of-range dialog.
 											// 1.5 itself uploads directly.
-											if (j > 1.5) {
+											if (value > 1.5) {
 												showDialog(DIALOG_SINGLE);
 											} else if (Network
 													.isOnline(DiaUpdate.this)) {
@@ -1187,11 +1187,11 @@ public class DiaUpdate extends Activity {
 												&& !Results.equals(".00")
 												&& !Results.equals("0..")
 												&& !Results.equals("..0")) {
-											float j = Float.parseFloat(results
+											float value = Float.parseFloat(results
 													.getText().toString());
 											// Position 8: above 30 shows the out-of-range dialog.
 											// 30 itself uploads directly.
-											if (j > 30) {
+											if (value > 30) {
 												showDialog(DIALOG_SINGLE);
 											} else if (Network
 													.isOnline(DiaUpdate.this)) {
@@ -1294,13 +1294,13 @@ public class DiaUpdate extends Activity {
 										&& !Results.equals(".00")
 										&& !Results.equals("0..")
 										&& !Results.equals("..0")) {
-									float j = Float.parseFloat(results
+									float value = Float.parseFloat(results
 											.getText().toString());
-									if (j < 60) {
+									if (value < 60) {
 										showDialog(DIALOG_SUGAR);
-									} else if (j >= 60 && j < 70) {
+									} else if (value >= 60 && value < 70) {
 										showDialog(DIALOG_SINGLE);
-									} else if (j > 110) {
+									} else if (value > 110) {
 										showDialog(DIALOG_SINGLE);
 									} else if (Network.isOnline(DiaUpdate.this)) {
 										DUBackGroundTask task = new DUBackGroundTask();
@@ -1345,13 +1345,13 @@ public class DiaUpdate extends Activity {
 										&& !Results.equals(".00")
 										&& !Results.equals("0..")
 										&& !Results.equals("..0")) {
-									float j = Float.parseFloat(results
+									float value = Float.parseFloat(results
 											.getText().toString());
-									if (j < 60) {
+									if (value < 60) {
 										showDialog(DIALOG_SUGAR);
-									} else if (j >= 60 && j < 80) {
+									} else if (value >= 60 && value < 80) {
 										showDialog(DIALOG_SINGLE);
-									} else if (j > 150) {
+									} else if (value > 150) {
 										showDialog(DIALOG_SINGLE);
 									} else if (Network.isOnline(DiaUpdate.this)) {
 										DUBackGroundTask task = new DUBackGroundTask();
@@ -1396,11 +1396,11 @@ public class DiaUpdate extends Activity {
 										&& !Results.equals(".00")
 										&& !Results.equals("0..")
 										&& !Results.equals("..0")) {
-									float j = Float.parseFloat(results
+									float value = Float.parseFloat(results
 											.getText().toString());
 									// Without a reminder, position 5 above 7 shows the
 									// glycosylated haemoglobin dialog.
-									if (j > 7) {
+									if (value > 7) {
 										showDialog(DIALOG_GLYC);
 									} else if (Network.isOnline(DiaUpdate.this)) {
 										DUBackGroundTask task = new DUBackGroundTask();
@@ -1445,9 +1445,9 @@ public class DiaUpdate extends Activity {
 										&& !Results.equals(".00")
 										&& !Results.equals("0..")
 										&& !Results.equals("..0")) {
-									float j = Float.parseFloat(results
+									float value = Float.parseFloat(results
 											.getText().toString());
-									if (j < 60) {
+									if (value < 60) {
 										showDialog(DIALOG_SUGAR);
 									} else if (Network.isOnline(DiaUpdate.this)) {
 										DUBackGroundTask task = new DUBackGroundTask();
@@ -1492,11 +1492,11 @@ public class DiaUpdate extends Activity {
 										&& !Results.equals(".00")
 										&& !Results.equals("0..")
 										&& !Results.equals("..0")) {
-									float j = Float.parseFloat(results
+									float value = Float.parseFloat(results
 											.getText().toString());
 									// Without a reminder, position 6 above 1.5 shows the serum
 									// creatinine dialog.
-									if (j > 1.5) {
+									if (value > 1.5) {
 										showDialog(DIALOG_SERUM);
 									} else if (Network.isOnline(DiaUpdate.this)) {
 										DUBackGroundTask task = new DUBackGroundTask();
@@ -1704,11 +1704,11 @@ public class DiaUpdate extends Activity {
 										&& !Results.equals(".00")
 										&& !Results.equals("0..")
 										&& !Results.equals("..0")) {
-									float j = Float.parseFloat(results
+									float value = Float.parseFloat(results
 											.getText().toString());
 									// Without a reminder, position 8 above 30 shows the urine
 									// albumin dialog.
-									if (j > 30) {
+									if (value > 30) {
 										showDialog(DIALOG_URINE);
 									} else if (Network.isOnline(DiaUpdate.this)) {
 										DUBackGroundTask task = new DUBackGroundTask();
