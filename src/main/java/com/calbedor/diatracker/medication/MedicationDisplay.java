@@ -81,8 +81,8 @@ public class MedicationDisplay extends Activity {
 
 		lv.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				dbHelper.open();
 				// The list position is used as the cursor row. This holds only because the adapter
 				// rows were built from the cursor in cursor order, with no filtering.
@@ -93,7 +93,7 @@ public class MedicationDisplay extends Activity {
 				 startManagingCursor(cursor);
 				if (cursor != null) {
 					if(cursor.getCount() > 0){
-					String id = cursor.getString(cursor.getColumnIndex("_mid"));
+					String rowid = cursor.getString(cursor.getColumnIndex("_mid"));
 					Date = cursor.getString(cursor.getColumnIndex("Date"));
 					Mtype = cursor.getString(cursor.getColumnIndex("medtype"));
 					mname = cursor.getString(cursor.getColumnIndex("mname"));
@@ -139,7 +139,7 @@ public class MedicationDisplay extends Activity {
 					i.putExtra("date", Date);
 					i.putExtra("mtype", Mtype);
 					i.putExtra("mname", mname);
-					i.putExtra("did", id);
+					i.putExtra("did", rowid);
 					i.putExtra("doss", mdoss);
 					i.putExtra("meal", mmeal);
 					i.putExtra("mbreak", breakfast);
@@ -175,7 +175,7 @@ public class MedicationDisplay extends Activity {
 
 		medicreate.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent i = new Intent(MedicationDisplay.this,
 						CreateMedication.class);
 				startActivity(i);

@@ -44,7 +44,7 @@ public class MedicationHome extends Activity {
 	public void initlistners(){
 		yourmedicationbtn.setOnClickListener(new OnClickListener() {			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dbHelper.open();
 				// The patient's row count decides the route. With rows it goes to
 				// MedicationDisplay; with none it goes to YourMedication, which offers to create a
@@ -69,7 +69,7 @@ public class MedicationHome extends Activity {
 		});
 		commondrugbtn.setOnClickListener(new OnClickListener() {			
 			@Override
-			public void onClick(View arg0) {			
+			public void onClick(View v) {			
 				startActivity(new Intent(getApplicationContext(), CommonDrugDashTabs.class));
 				finish();				
 			}

@@ -881,20 +881,20 @@ public class UpdateMedication extends Activity {
 	
 		  mealspinner.setOnItemSelectedListener(new OnItemSelectedListener() {
 				@Override
-				public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,long arg3) {	
+				public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {	
 					medmealtype = mealspinner.getSelectedItem().toString();
-					pos = arg2;							
+					pos = position;							
 				}
 
 				@Override
-				public void onNothingSelected(AdapterView<?> arg0) {
+				public void onNothingSelected(AdapterView<?> parent) {
 
 				}
 			});
 		  durationspnr.setOnItemSelectedListener(new OnItemSelectedListener() {
 				@Override
-				public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,long arg3) {	
-					pos=arg2;
+				public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {	
+					pos=position;
 					if(pos == 0)
 					{ durationspnrstr=durationspnr.getSelectedItem().toString();
 					durationedt.setVisibility(LinearLayout.VISIBLE);
@@ -916,7 +916,7 @@ public class UpdateMedication extends Activity {
 					}
 				}
 				@Override
-				public void onNothingSelected(AdapterView<?> arg0) {
+				public void onNothingSelected(AdapterView<?> parent) {
 				}
 			});
 		    
@@ -2006,7 +2006,7 @@ public class UpdateMedication extends Activity {
 		ab3.setMessage("Are you sure you want to delete?");
 		ab3.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 		 @Override
-		 public void onClick(DialogInterface dialog, int pos) {
+		 public void onClick(DialogInterface dialog, int which) {
 			    dbHelper.open();
 			    // Medicationid comes from the "medicationid" extra and must parse as an int.
 			    // Integer.parseInt throws for null or non-numeric text.
@@ -2025,7 +2025,7 @@ public class UpdateMedication extends Activity {
 		});
 		ab3.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 		@Override
-		public void onClick(DialogInterface dialog, int pos) {
+		public void onClick(DialogInterface dialog, int which) {
 		}
 		});
 	    AlertDialog ad3 = ab3.create();

@@ -21,7 +21,7 @@ public class YourMedication extends Activity {
 		madd = (Button)findViewById(R.id.btnmcreate);
 		madd.setOnClickListener(new OnClickListener() {			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent i = new Intent(YourMedication.this,CreateMedication.class);	
 				startActivity(i);
 				finish();								
