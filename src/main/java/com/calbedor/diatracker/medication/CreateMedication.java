@@ -76,7 +76,7 @@ public class CreateMedication extends Activity {
 	private Button save;
 	private Button mPickDate;
 	private Button seldatetime;
-	private CheckBox Remainder;
+	private CheckBox reminderchk;
 	private CheckBox dinnerchk;
 	private CheckBox crepet;
 	private CheckBox lunchchk;
@@ -539,7 +539,7 @@ public class CreateMedication extends Activity {
 	/* Users Patient id */
 	String patientid;
 	String webpatid;
-	private String date2, date3, date4;
+	private String rtime2, rtime3, rtime4;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -641,7 +641,7 @@ public class CreateMedication extends Activity {
 		this.Des = ((EditText) findViewById(R.id.txtnotes));
 		this.date = ((EditText) findViewById(R.id.alblname));
 		this.seldatetime = ((Button) findViewById(R.id.mpickDate));
-		Remainder = ((CheckBox) findViewById(R.id.checkBox2));
+		reminderchk = ((CheckBox) findViewById(R.id.checkBox2));
 		save = ((Button) findViewById(R.id.btnmsave));
 		reset = ((Button) findViewById(R.id.btnmreset));
 		settime = ((Button) findViewById(R.id.btnmsettime));
@@ -649,7 +649,7 @@ public class CreateMedication extends Activity {
 		mPickDate = ((Button) findViewById(R.id.btnmsetdate));
 		reminderlayout = ((LinearLayout) findViewById(R.id.remindermedlayout));
 		reminderlayout.setVisibility(View.GONE);
-		Remainder.setChecked(false);
+		reminderchk.setChecked(false);
 		repeatl = ((LinearLayout) findViewById(R.id.repeatlayout));
 		repeatl.setVisibility(View.GONE);
 		// Reminder flags start at "No" so save treats every slot as unset until its box is ticked.
@@ -866,7 +866,7 @@ public class CreateMedication extends Activity {
 			}
 		});
 
-		TimePickerDialog.OnTimeSetListener tt = new TimePickerDialog.OnTimeSetListener() {
+		TimePickerDialog.OnTimeSetListener time1Listener = new TimePickerDialog.OnTimeSetListener() {
 
 			@Override
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -880,13 +880,13 @@ public class CreateMedication extends Activity {
 		settime.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new TimePickerDialog(CreateMedication.this, tt,
+				new TimePickerDialog(CreateMedication.this, time1Listener,
 						myCalendar.get(Calendar.HOUR_OF_DAY), myCalendar
 								.get(Calendar.MINUTE), true).show();
 			}
 		});
 
-		TimePickerDialog.OnTimeSetListener t2 = new TimePickerDialog.OnTimeSetListener() {
+		TimePickerDialog.OnTimeSetListener time2Listener = new TimePickerDialog.OnTimeSetListener() {
 
 			@Override
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -898,13 +898,13 @@ public class CreateMedication extends Activity {
 		time2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new TimePickerDialog(CreateMedication.this, t2,
+				new TimePickerDialog(CreateMedication.this, time2Listener,
 						myCalendar.get(Calendar.HOUR_OF_DAY), myCalendar
 								.get(Calendar.MINUTE), true).show();
 			}
 		});
 
-		TimePickerDialog.OnTimeSetListener t3 = new TimePickerDialog.OnTimeSetListener() {
+		TimePickerDialog.OnTimeSetListener time3Listener = new TimePickerDialog.OnTimeSetListener() {
 
 			@Override
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -916,14 +916,14 @@ public class CreateMedication extends Activity {
 		time3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new TimePickerDialog(CreateMedication.this, t3,
+				new TimePickerDialog(CreateMedication.this, time3Listener,
 						myCalendar.get(Calendar.HOUR_OF_DAY), myCalendar
 								.get(Calendar.MINUTE), true).show();
 			}
 		});
 		// Fills the date field with the current date and time when the screen opens.
 		updateLabel();
-		TimePickerDialog.OnTimeSetListener t4 = new TimePickerDialog.OnTimeSetListener() {
+		TimePickerDialog.OnTimeSetListener time4Listener = new TimePickerDialog.OnTimeSetListener() {
 
 			@Override
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -935,7 +935,7 @@ public class CreateMedication extends Activity {
 		time4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new TimePickerDialog(CreateMedication.this, t4,
+				new TimePickerDialog(CreateMedication.this, time4Listener,
 						myCalendar.get(Calendar.HOUR_OF_DAY), myCalendar
 								.get(Calendar.MINUTE), true).show();
 			}
@@ -984,7 +984,7 @@ public class CreateMedication extends Activity {
 		reminder = "No";
 
 		// Listener to reminder button to show remainder layout when clicked
-		Remainder.setOnClickListener(new View.OnClickListener() {
+		reminderchk.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -1045,7 +1045,7 @@ public class CreateMedication extends Activity {
 
 				reminderlayout.setVisibility(View.GONE);
 				repeatl.setVisibility(View.GONE);
-				Remainder.setChecked(false);
+				reminderchk.setChecked(false);
 				repeatcheck = "No";
 				remval = "select";
 				settime.setText("Set Time 1");
@@ -1109,7 +1109,7 @@ public class CreateMedication extends Activity {
 				medlunspnr = lunchunttxt.getText().toString();
 				meddnrspnr = dinnrunttxt.getText().toString();
 
-				if (Remainder.isChecked()) {
+				if (reminderchk.isChecked()) {
 					reminder = "Yes";
 					// validate runs only after a date was picked. Otherwise check keeps its
 					// earlier value, which is null before the first validation.
@@ -1124,19 +1124,19 @@ public class CreateMedication extends Activity {
 						rtime = newtime1;
 					}
 					if (crem2.equals("No")) {
-						date2 = "00:00:00 AM";
+						rtime2 = "00:00:00 AM";
 					} else {
-						date2 = newtime2;
+						rtime2 = newtime2;
 					}
 					if (crem3.equals("No")) {
-						date3 = "00:00:00 AM";
+						rtime3 = "00:00:00 AM";
 					} else {
-						date3 = newtime3;
+						rtime3 = newtime3;
 					}
 					if (crem4.equals("No")) {
-						date4 = "00:00:00 AM";
+						rtime4 = "00:00:00 AM";
 					} else {
-						date4 = newtime4;
+						rtime4 = newtime4;
 					}
 
 				} else {
@@ -1144,9 +1144,9 @@ public class CreateMedication extends Activity {
 					// With reminders off, both the date and all four times get the marker.
 					rdate = "00:00:00 AM";
 					rtime = "00:00:00 AM";
-					date2 = "00:00:00 AM";
-					date3 = "00:00:00 AM";
-					date4 = "00:00:00 AM";
+					rtime2 = "00:00:00 AM";
+					rtime3 = "00:00:00 AM";
+					rtime4 = "00:00:00 AM";
 				}
 
 				if (crepet.isChecked()) {
@@ -1205,9 +1205,9 @@ public class CreateMedication extends Activity {
 													|| creminder4.isChecked()) {
 												System.out.println("in if");
 												System.out.println(rtime);
-												System.out.println(date2);
-												System.out.println(date3);
-												System.out.println(date4);
+												System.out.println(rtime2);
+												System.out.println(rtime3);
+												System.out.println(rtime4);
 
 												if (isDiabetic.equals("Yes")) {
 
@@ -1336,9 +1336,9 @@ public class CreateMedication extends Activity {
 								} else {
 									System.out.println("in else");
 									System.out.println(rtime);
-									System.out.println(date2);
-									System.out.println(date3);
-									System.out.println(date4);
+									System.out.println(rtime2);
+									System.out.println(rtime3);
+									System.out.println(rtime4);
 
 									if (isDiabetic.equals("Yes")) {
 
@@ -1458,7 +1458,7 @@ public class CreateMedication extends Activity {
 				int cmnyh = cmonth + 1;
 				String currentdate = cday + "-" + cmnyh + "-" + cyear;
 				String rrdate = mPickDate.getText().toString().trim();
-				Boolean b = false;
+				Boolean valid = false;
 				if (rrdate == "Set Date") {
 					
 				} else {
@@ -1469,7 +1469,7 @@ public class CreateMedication extends Activity {
 					String sbyear = comp[2];
 					int syear = Integer.parseInt(sbyear.trim());
 					if (cyear < syear) {
-						b = true;
+						valid = true;
 					} else if (cyear == syear) {
 						if ((cmnyh == sbmnyh) || (cmnyh < sbmnyh)) {
 							// A later month in the same year is accepted whatever the day. Within
@@ -1481,7 +1481,7 @@ public class CreateMedication extends Activity {
 										getBaseContext(),
 										"Day should be greater than current day",
 										6000).show();
-								b = false;
+								valid = false;
 							}
 						} else {
 							Toast
@@ -1489,17 +1489,17 @@ public class CreateMedication extends Activity {
 											getBaseContext(),
 											"Month should be greater than current month",
 											6000).show();
-							b = false;
+							valid = false;
 						}
 					} else {
 						Toast.makeText(getBaseContext(),
 								"Year should be greater than current year",
 								6000).show();
-						b = false;
+						valid = false;
 					}
 
 				}
-				return b;
+				return valid;
 
 			}
 		});
@@ -1894,8 +1894,8 @@ public class CreateMedication extends Activity {
 						+ " " + durationspnrstr);
 				obj.put("MedicationDesc", Des.getText().toString().trim());
 
-				String valuess = obj.toString();
-				System.out.println("Values=" + valuess);
+				String jsonstr = obj.toString();
+				System.out.println("Values=" + jsonstr);
 				// The whole JSON object travels URL-encoded in the single "name" query parameter.
 				String values = URLEncoder.encode(obj.toString(), "utf-8");
 				String url = getResources().getString(R.string.base_url)
@@ -1948,7 +1948,7 @@ public class CreateMedication extends Activity {
 							medname, meddosage, medmealtype, brkchkval,
 							lunchchkval, dnrchkval, medbrkedit, medlunedit,
 							meddnredt, medbrkspnr, medlunspnr, meddnrspnr,
-							notes, reminder, rdate, rtime, date2, date3, date4,
+							notes, reminder, rdate, rtime, rtime2, rtime3, rtime4,
 							repeatcheck, repeatvalue, reminder, crem1, crem2,
 							crem3, crem4, (durationedt.getText().toString()
 									.trim())
