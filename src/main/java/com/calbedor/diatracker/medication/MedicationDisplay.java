@@ -297,17 +297,17 @@ public class MedicationDisplay extends Activity {
 			TextView mediname = (TextView) rowView.findViewById(R.id.ltestname);
 			mediname.setText("" + mmedicinename.get(position));
 
-			TextView munitss = (TextView) rowView.findViewById(R.id.lresult);
-			munitss.setText("" + munits.get(position));
+			TextView medunits = (TextView) rowView.findViewById(R.id.lresult);
+			medunits.setText("" + munits.get(position));
 
-			TextView mnotess = (TextView) rowView.findViewById(R.id.lnotes);
+			TextView mednotes = (TextView) rowView.findViewById(R.id.lnotes);
 			// Notes are hidden only when they are the empty string. A null note was stored as
 			// "null" and is shown.
 			if (mnotes.get(position).length() == 0
 					&& mnotes.get(position).equals(""))
-				mnotess.setVisibility(View.GONE);
+				mednotes.setVisibility(View.GONE);
 			else
-				mnotess.setText("" + mnotes.get(position));
+				mednotes.setText("" + mnotes.get(position));
 
 			TextView meddate = (TextView) rowView.findViewById(R.id.ldate);
 			meddate.setText("" + mdate.get(position));
