@@ -225,7 +225,7 @@ public class UpdateMedication extends Activity {
 	 * unchecked.
 	 */
 	private void updateLabel1() {
-		 String[] s ;
+		 String[] dateparts ;
 		 
 		  // newtime is the string saved for slot 1. Its format comes from the default-locale
 		  // DateFormat time instance, and the ":" split below expects the hour and minute as its
@@ -235,15 +235,15 @@ public class UpdateMedication extends Activity {
 		   
 		     String[] stime=newtime.split(":");
 		     
-		     String dobstr=mPickDate.getText().toString();
+		     String datestr=mPickDate.getText().toString();
 		     // The reminder date is read back from the button text as month-day-year. With no date
 		     // chosen, it falls back to the last picked date, with the zero-based month raised by
 		     // 1.
 		     if(!mPickDate.getText().toString().equals("Set Date")){
-				   s=dobstr.split("-");
-				   mmYear=Integer.parseInt(s[2].trim());
-				   mmMonth=Integer.parseInt(s[0].trim());
-				   mmDay=Integer.parseInt(s[1].trim());
+				   dateparts=datestr.split("-");
+				   mmYear=Integer.parseInt(dateparts[2].trim());
+				   mmMonth=Integer.parseInt(dateparts[0].trim());
+				   mmDay=Integer.parseInt(dateparts[1].trim());
 				   // cr1 false here marks the slot as set against an explicit date. Every
 				   // rejection path below sets it back to true.
 				   cr1 = false;
@@ -256,7 +256,7 @@ public class UpdateMedication extends Activity {
 				  
 			   }
 		      Calendar cala = Calendar.getInstance();
-		       int curmins = cala.get(Calendar.HOUR); 
+		       int curhour = cala.get(Calendar.HOUR); 
 		       int cmin1;
 		       
 		    		    	    cmin1=  cala.get(Calendar.MINUTE);
@@ -346,17 +346,17 @@ public class UpdateMedication extends Activity {
 	 * This is the same check as updateLabel1, applied to slot 2, newtime2, creminder2 and cr2.
 	 */
 	private void updateLabelt2() {
-		 String[] s ;
+		 String[] dateparts ;
 		   newtime2=fmtTime.format(myCalendar.getTime());
 		   String[] newtimes2=newtime2.split(" ");
 		   
 		    String[] stime2=newtime2.split(":");
-		     String dobstr=mPickDate.getText().toString();
+		     String datestr=mPickDate.getText().toString();
 		     if(!mPickDate.getText().toString().equals("Set Date")){
-				   s=dobstr.split("-");
-				   mmYear=Integer.parseInt(s[2].trim());
-				   mmMonth=Integer.parseInt(s[0].trim());
-				   mmDay=Integer.parseInt(s[1].trim());
+				   dateparts=datestr.split("-");
+				   mmYear=Integer.parseInt(dateparts[2].trim());
+				   mmMonth=Integer.parseInt(dateparts[0].trim());
+				   mmDay=Integer.parseInt(dateparts[1].trim());
 				   cr2 = false;
 			   }
 			   else
@@ -453,17 +453,17 @@ public class UpdateMedication extends Activity {
 	 * This is the same check as updateLabel1, applied to slot 3, newtime3, creminder3 and cr3.
 	 */
 	private void updateLabelt3() {
-		 String[] s ;
+		 String[] dateparts ;
 		   newtime3=fmtTime.format(myCalendar.getTime());
 		   String[] newtimes3=newtime3.split(" ");
 		   
 		    String[] stime3=newtime3.split(":");
-		     String dobstr=mPickDate.getText().toString();
+		     String datestr=mPickDate.getText().toString();
 		     if(!mPickDate.getText().toString().equals("Set Date")){
-				   s=dobstr.split("-");
-				   mmYear=Integer.parseInt(s[2].trim());
-				   mmMonth=Integer.parseInt(s[0].trim());
-				   mmDay=Integer.parseInt(s[1].trim());
+				   dateparts=datestr.split("-");
+				   mmYear=Integer.parseInt(dateparts[2].trim());
+				   mmMonth=Integer.parseInt(dateparts[0].trim());
+				   mmDay=Integer.parseInt(dateparts[1].trim());
 				   cr3 = false;
 			   }
 			   else
@@ -562,17 +562,17 @@ public class UpdateMedication extends Activity {
 	 * This is the same check as updateLabel1, applied to slot 4, newtime4, creminder4 and cr4.
 	 */
 	private void updateLabelt4() {
-		 String[] s ;
+		 String[] dateparts ;
 		   newtime4=fmtTime.format(myCalendar.getTime());
 		   String[] newtimes4=newtime4.split(" ");
 		   
 		    String[] stime4=newtime4.split(":");
-		     String dobstr=mPickDate.getText().toString();
+		     String datestr=mPickDate.getText().toString();
 		     if(!mPickDate.getText().toString().equals("Set Date")){
-				   s=dobstr.split("-");
-				   mmYear=Integer.parseInt(s[2].trim());
-				   mmMonth=Integer.parseInt(s[0].trim());
-				   mmDay=Integer.parseInt(s[1].trim());
+				   dateparts=datestr.split("-");
+				   mmYear=Integer.parseInt(dateparts[2].trim());
+				   mmMonth=Integer.parseInt(dateparts[0].trim());
+				   mmDay=Integer.parseInt(dateparts[1].trim());
 				   cr4 = false;
 			   }
 			   else
@@ -1412,7 +1412,7 @@ public class UpdateMedication extends Activity {
 			});
 			
 		}
-		TimePickerDialog.OnTimeSetListener tt = new TimePickerDialog.OnTimeSetListener() {
+		TimePickerDialog.OnTimeSetListener time1Listener = new TimePickerDialog.OnTimeSetListener() {
 
 			@Override
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -1427,13 +1427,13 @@ public class UpdateMedication extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				new TimePickerDialog(UpdateMedication.this, tt,
+				new TimePickerDialog(UpdateMedication.this, time1Listener,
 						myCalendar.get(Calendar.HOUR_OF_DAY), myCalendar
 								.get(Calendar.MINUTE), true).show();
 
 			}
 		});
-		TimePickerDialog.OnTimeSetListener t2 = new TimePickerDialog.OnTimeSetListener() {
+		TimePickerDialog.OnTimeSetListener time2Listener = new TimePickerDialog.OnTimeSetListener() {
 
 			@Override
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -1448,13 +1448,13 @@ public class UpdateMedication extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				new TimePickerDialog(UpdateMedication.this, t2,
+				new TimePickerDialog(UpdateMedication.this, time2Listener,
 						myCalendar.get(Calendar.HOUR_OF_DAY), myCalendar
 								.get(Calendar.MINUTE), true).show();
 
 			}
 		});
-		TimePickerDialog.OnTimeSetListener t3 = new TimePickerDialog.OnTimeSetListener() {
+		TimePickerDialog.OnTimeSetListener time3Listener = new TimePickerDialog.OnTimeSetListener() {
 
 			@Override
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -1469,13 +1469,13 @@ public class UpdateMedication extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				new TimePickerDialog(UpdateMedication.this, t3,
+				new TimePickerDialog(UpdateMedication.this, time3Listener,
 						myCalendar.get(Calendar.HOUR_OF_DAY), myCalendar
 								.get(Calendar.MINUTE), true).show();
 
 			}
 		});
-		TimePickerDialog.OnTimeSetListener t4 = new TimePickerDialog.OnTimeSetListener() {
+		TimePickerDialog.OnTimeSetListener time4Listener = new TimePickerDialog.OnTimeSetListener() {
 
 			@Override
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -1491,7 +1491,7 @@ public class UpdateMedication extends Activity {
 		time4.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new TimePickerDialog(UpdateMedication.this, t4,
+				new TimePickerDialog(UpdateMedication.this, time4Listener,
 						myCalendar.get(Calendar.HOUR_OF_DAY), myCalendar
 								.get(Calendar.MINUTE), true).show();
 
@@ -2002,19 +2002,19 @@ public class UpdateMedication extends Activity {
    	case DATE_DIALOG_ID:
 		return new DatePickerDialog( this, mDateSetListener, mYear, mMonth, mDay );
   	 case DIALOG_SINGLE:
-		AlertDialog.Builder ab3 = new AlertDialog.Builder(this);
-		ab3.setMessage("Are you sure you want to delete?");
-		ab3.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage("Are you sure you want to delete?");
+		builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 		 @Override
 		 public void onClick(DialogInterface dialog, int which) {
 			    dbHelper.open();
 			    // Medicationid comes from the "medicationid" extra and must parse as an int.
 			    // Integer.parseInt throws for null or non-numeric text.
-			    int i = Integer.parseInt(Medicationid);
+			    int medicid = Integer.parseInt(Medicationid);
                 // This dialog deletes only the local row. The list screen is opened only when the
                 // delete reports true.
-                boolean d= dbHelper.deleteMedicheckQuote(i);
-                     if(d==true){
+                boolean deleted= dbHelper.deleteMedicheckQuote(medicid);
+                     if(deleted==true){
                      Toast.makeText(UpdateMedication.this,"Deleted Successfully", 2000).show();
                       Intent intent = new Intent(UpdateMedication.this , MedicationDisplay.class);
                        startActivity(intent);
@@ -2023,16 +2023,16 @@ public class UpdateMedication extends Activity {
                   dbHelper.close();
 		}
 		});
-		ab3.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 		}
 		});
-	    AlertDialog ad3 = ab3.create();
+	    AlertDialog alert = builder.create();
 	    // The title bar is dropped before the dialog is returned, since onCreateDialog's caller
 	    // shows it afterwards.
-	    ad3.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		return ad3;
+	    alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		return alert;
 	case DATE_DIALOG_FROM_ID:
 		return  new DatePickerDialog(this, fromDateSetListener,
 				mYear, mMonth, mDay);
@@ -2140,8 +2140,8 @@ public class UpdateMedication extends Activity {
 				JSONObject obj = new JSONObject();
 			    obj.put("MedicationID", Medicationid);
 			    	
-				String valuess = obj.toString();
-				System.out.println("Values="+valuess);
+				String jsonstr = obj.toString();
+				System.out.println("Values="+jsonstr);
 				 
 		
 				// The whole JSON object is URL-encoded and sent as the "name" query parameter of a
@@ -2179,9 +2179,9 @@ public class UpdateMedication extends Activity {
 			} else if (responsestr.contains("Success")) {
 				// The local row is deleted only after the server reports Success.
 				dbHelper.open();  
-			    int i = Integer.parseInt(Medicationid);
-	            boolean d= dbHelper.deleteMedicheckQuote(i);
-                	 if(d==true){
+			    int medicid = Integer.parseInt(Medicationid);
+	            boolean deleted= dbHelper.deleteMedicheckQuote(medicid);
+                	 if(deleted==true){
                 	 Toast.makeText(UpdateMedication.this,"Deleted Successfully", 2000).show();
                   	 Intent intent = new Intent(UpdateMedication.this , MedicationDisplay.class);
                   	 startActivity(intent);
