@@ -415,9 +415,9 @@ public class UpdateMedication extends Activity {
 					    				  creminder2.setEnabled(false);
 					    				  creminder2.setChecked(false);
 					    				  cr2=true;
-					    				  // The Toast duration is passed as a raw int. Toast
+					    				  // The Toast duration here is LENGTH_LONG. Toast
 					    				  // treats values other than LENGTH_SHORT (0) as long.
-					    				  Toast.makeText(getBaseContext(),"Minutes should not be lesser than or equal to current minute", 1).show();
+					    				  Toast.makeText(getBaseContext(),"Minutes should not be lesser than or equal to current minute", Toast.LENGTH_LONG).show();
 				    			  }
 				    		 }
 				    		 else{
@@ -425,7 +425,7 @@ public class UpdateMedication extends Activity {
 			    				  creminder2.setEnabled(false);
 			    				  creminder2.setChecked(false);
 			    				  cr2=true;
-			    				  Toast.makeText(getBaseContext(),"Hours should not be lesser than current hour", 1).show();
+			    				  Toast.makeText(getBaseContext(),"Hours should not be lesser than current hour", Toast.LENGTH_LONG).show();
 				    		 }
 			    		  }
 				    	   else{
@@ -678,10 +678,10 @@ public class UpdateMedication extends Activity {
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		// The web patient id defaults to an empty string when it was never stored, and is sent as
 		// "patientid" by the update task.
-		SharedPreferences prfs = getSharedPreferences("PATIENT_ID",0);
+		SharedPreferences prfs = getSharedPreferences("PATIENT_ID",MODE_PRIVATE);
 		webpatid=prfs.getString("webpatientids", "");
 		getSharedPreferences(
-				"Medic_ID", 0); 
+				"Medic_ID", MODE_PRIVATE); 
 		diayes = (RadioButton)findViewById(R.id.udiabetesyesradio);
 		diano = (RadioButton)findViewById(R.id.udiabetesnoradio);
 		setdatetime = (Button) findViewById(R.id.umpickDate);
@@ -1135,9 +1135,8 @@ public class UpdateMedication extends Activity {
 		  // A stored time is either "h:mm:ss AM/PM" or 24-hour "HH:mm:ss". The label keeps the
 		  // hour and minute and drops the seconds. For example, "09:30:00 AM" becomes "09:30 AM".
 		  if(mrtim1.endsWith("PM") || mrtim1.endsWith("AM")){
-			  String morning1=mrtim1;
 			  newtime=mrtim1;
-			   String mng1=morning1.split(" ")[1];
+			   String mng1=mrtim1.split(" ")[1];
 			    String[] stime1=mrtim1.split(":");
 			     String time1=stime1[0]+":"+stime1[1]+" "+mng1;
 			     settime.setText(time1);
@@ -1164,9 +1163,8 @@ public class UpdateMedication extends Activity {
 		         }
 		  
 		  if(mrtim2.endsWith("PM") || mrtim2.endsWith("AM")){
-              String morning2=mrtim2;
 			  newtime2=mrtim2;
-			   String mng2=morning2.split(" ")[1];
+			   String mng2=mrtim2.split(" ")[1];
 			    String[] stime2=mrtim2.split(":");
 			     String settimes2=stime2[0]+":"+stime2[1]+" "+mng2;
 			     
@@ -1192,9 +1190,8 @@ public class UpdateMedication extends Activity {
 			    time2.setText(settimes2);
 		  }
 		  if(mrtim3.endsWith("PM") || mrtim3.endsWith("AM")){
-	    	   String morning3=mrtim3;
 	    	   newtime3=mrtim3;
-	    	   String mng3=morning3.split(" ")[1];
+	    	   String mng3=mrtim3.split(" ")[1];
 	    	   String[] stime3=mrtim3.split(":");
 			   String settimes3=stime3[0]+":"+stime3[1]+" "+mng3;
 			   time3.setText(settimes3);
@@ -1220,9 +1217,8 @@ public class UpdateMedication extends Activity {
 		  }
 		  
 		  if(mrtim4.endsWith("PM") || mrtim4.endsWith("AM")){
-	    	   String morning4=mrtim4;
 	    	   newtime4=mrtim4;
-	    	   String mng4=morning4.split(" ")[1];
+	    	   String mng4=mrtim4.split(" ")[1];
 	    	   String[] stime4=mrtim4.split(":");
 			   String settimes4=stime4[0]+":"+stime4[1]+" "+mng4;
 			   time4.setText(settimes4);
