@@ -77,7 +77,7 @@ public class AlarmReceiver2 extends BroadcastReceiver {
 
 		notification.contentView = contentView;
 
-		String ns = context2.NOTIFICATION_SERVICE;
+		String ns = Context.NOTIFICATION_SERVICE;
 
 		NotificationManager mNotificationManager = (NotificationManager) context2
 				.getSystemService(ns);

@@ -73,7 +73,7 @@ public class AlarmReceiverDia extends BroadcastReceiver {
 
 		notification.contentView = contentView;
 
-		String ns = context2.NOTIFICATION_SERVICE;
+		String ns = Context.NOTIFICATION_SERVICE;
 
 		NotificationManager mNotificationManager = (NotificationManager) context2
 				.getSystemService(ns);
