@@ -43,7 +43,7 @@ public class ReminderDisplay extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		SharedPreferences preferences = getSharedPreferences("PATIENT_ID", 0);
+		SharedPreferences preferences = getSharedPreferences("PATIENT_ID", MODE_PRIVATE);
         // With no patient id stored the fallback "0" parses, matches no patient and shows the
         // no-reminder text; the parsed value is never used after this.
         String patIdStr = preferences.getString("patient_id", "0");
@@ -258,21 +258,21 @@ System.out.println(cursor1);
 	      // The listener is attached after setChecked, so setting the initial state does not write
 	      // to the database.
 	      onOFFBtn.setOnCheckedChangeListener(new OnCheckedChangeListener() {
-		        public void onCheckedChanged(CompoundButton buttonView, boolean b) {
+		        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		        	
 		            // Checking the switch stores "Yes" and unchecking stores "No"; the row's value
 		            // follows, so a redrawn row shows the stored state.
-		            diareminders.set(position, b ? "Yes" : "No");
-		            if(!b)
+		            diareminders.set(position, isChecked ? "Yes" : "No");
+		            if(!isChecked)
 		            {
 		            	dbHelper.updateDiareminderrepeatOff( diaid.get(position).intValue(),"No");
 		            }
 		            else
 		            { 
-		            	long ss = dbHelper.updateDiareminderrepeatOn(diaid.get(position).intValue(), "Yes");
+		            	long insertSuccess = dbHelper.updateDiareminderrepeatOn(diaid.get(position).intValue(), "Yes");
 			      		    // Dianote opens only when the update reports more than 1. A return of
 			      		    // exactly 1 does not open it.
-			      		    if (ss>1) {
+			      		    if (insertSuccess>1) {
 			      			    Intent i = new Intent(ReminderDisplay.this, Dianote.class);
 			      			    startActivity(i);
 			      		    }
@@ -335,20 +335,20 @@ System.out.println(cursor1);
 	    	  onOFFBtn.setChecked(false);
 	      }
 	      onOFFBtn.setOnCheckedChangeListener(new OnCheckedChangeListener() {
-		        public void onCheckedChanged(CompoundButton buttonView, boolean b) {
+		        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		        	
 		            // As with the diabetes switch, checked writes "Yes" and unchecked writes "No".
 		            // The update is keyed by medid, so the same medicine record changes from
 		            // whichever of the four time lists it is toggled in.
-		            medreminders.set(position, b ? "Yes" : "No");
-		            if(!b)
+		            medreminders.set(position, isChecked ? "Yes" : "No");
+		            if(!isChecked)
 		            {
 		            	dbHelper.updateMedreminderrepeatOff(medid.get(position).intValue(),"No");
 		            }
 		            else
 		            {
-		            	long ss = dbHelper.updateMedreminderrepeatOn(medid.get(position).intValue(), "Yes");
-			      		    if (ss>1) {
+		            	long insertSuccess = dbHelper.updateMedreminderrepeatOn(medid.get(position).intValue(), "Yes");
+			      		    if (insertSuccess>1) {
 			      			    Intent i = new Intent(ReminderDisplay.this, Dianote.class);
 			      			    startActivity(i);
 			      		    }
@@ -404,17 +404,17 @@ System.out.println(cursor1);
 	    	  onOFFBtn.setChecked(false);
 	      }
 	      onOFFBtn.setOnCheckedChangeListener(new OnCheckedChangeListener() {
-		        public void onCheckedChanged(CompoundButton buttonView, boolean b) {
+		        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		        	
-		            medreminders.set(position, b ? "Yes" : "No");
-		            if(!b)
+		            medreminders.set(position, isChecked ? "Yes" : "No");
+		            if(!isChecked)
 		            {
 		            	dbHelper.updateMedreminderrepeatOff(medid.get(position).intValue(),"No");
 		            }
 		            else
 		            {
-		            	long ss = dbHelper.updateMedreminderrepeatOn(medid.get(position).intValue(), "Yes");
-			      		    if (ss>1) {
+		            	long insertSuccess = dbHelper.updateMedreminderrepeatOn(medid.get(position).intValue(), "Yes");
+			      		    if (insertSuccess>1) {
 			      			    Intent i = new Intent(ReminderDisplay.this, Dianote.class);
 			      			    startActivity(i);
 			      		    }
@@ -471,17 +471,17 @@ System.out.println(cursor1);
 	    	  onOFFBtn.setChecked(false);
 	      }
 	      onOFFBtn.setOnCheckedChangeListener(new OnCheckedChangeListener() {
-		        public void onCheckedChanged(CompoundButton buttonView, boolean b) {
+		        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		        	
-		            medreminders.set(position, b ? "Yes" : "No");
-		            if(!b)
+		            medreminders.set(position, isChecked ? "Yes" : "No");
+		            if(!isChecked)
 		            {
 		            	dbHelper.updateMedreminderrepeatOff(medid.get(position).intValue(),"No");
 		            }
 		            else
 		            {
-		            	long ss = dbHelper.updateMedreminderrepeatOn(medid.get(position).intValue(), "Yes");
-			      		    if (ss>1) {
+		            	long insertSuccess = dbHelper.updateMedreminderrepeatOn(medid.get(position).intValue(), "Yes");
+			      		    if (insertSuccess>1) {
 			      			    Intent i = new Intent(ReminderDisplay.this, Dianote.class);
 			      			    startActivity(i);
 			      		    }
@@ -539,17 +539,17 @@ System.out.println(cursor1);
 	    	  onOFFBtn.setChecked(false);
 	      }
 	      onOFFBtn.setOnCheckedChangeListener(new OnCheckedChangeListener() {
-		        public void onCheckedChanged(CompoundButton buttonView, boolean b) {
+		        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		        	
-		            medreminders.set(position, b ? "Yes" : "No");
-		            if(!b)
+		            medreminders.set(position, isChecked ? "Yes" : "No");
+		            if(!isChecked)
 		            {
 		            	dbHelper.updateMedreminderrepeatOff(medid.get(position).intValue(),"No");
 		            }
 		            else
 		            {
-		            	long ss = dbHelper.updateMedreminderrepeatOn(medid.get(position).intValue(), "Yes");
-			      		    if (ss>1) {
+		            	long insertSuccess = dbHelper.updateMedreminderrepeatOn(medid.get(position).intValue(), "Yes");
+			      		    if (insertSuccess>1) {
 			      			    Intent i = new Intent(ReminderDisplay.this, Dianote.class);
 			      			    startActivity(i);
 			      		    }
