@@ -61,7 +61,7 @@ public class RemDia extends Activity{
 
 	    	rlist = (ListView) findViewById(R.id.rlistdia);
 
-    		SharedPreferences prefs0 = getSharedPreferences("PATIENT_ID",0);
+    		SharedPreferences prefs0 = getSharedPreferences("PATIENT_ID",MODE_PRIVATE);
 	        patientid = prefs0.getString("patient_id", "");
 	        // The stored patient id must be numeric. The default "" makes parseInt throw, so an id
 	        // has to be saved before this screen opens.
@@ -184,13 +184,13 @@ public class RemDia extends Activity{
 								diaonoff.setText("OFF");
 								// The row's id comes from diaid at the same position as the
 								// displayed data.
-								dbHelper.updateDiareminderrepeatOff((int)(long)diaid.get(position), "No");
+								dbHelper.updateDiareminderrepeatOff(diaid.get(position), "No");
 							}
 							else{		
 								diareminders.set(position, "Yes");
 								diaonoff.setBackgroundResource(R.drawable.btn_normal);
 								diaonoff.setText("ON");
-								long insertSuccess =  dbHelper.updateDiareminderrepeatOn((int)(long)diaid.get(position), "Yes");	
+								long insertSuccess =  dbHelper.updateDiareminderrepeatOn(diaid.get(position), "Yes");	
 							    // Dianote opens only when the update returns a value greater than
 							    // 1.
 							    if (insertSuccess>1) {

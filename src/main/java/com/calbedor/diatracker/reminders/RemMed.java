@@ -66,7 +66,7 @@ public class RemMed extends Activity{
 	        listlay.setVisibility(View.GONE);
 	    	mlist = (ListView) findViewById(R.id.rlistmed);
 
-    		SharedPreferences prefs0 = getSharedPreferences("PATIENT_ID",0);
+    		SharedPreferences prefs0 = getSharedPreferences("PATIENT_ID",MODE_PRIVATE);
 	        patientid = prefs0.getString("patient_id", "");
 	        // The stored patient id must be numeric. The default "" makes parseInt throw.
 	        int patientidint = Integer.parseInt(patientid);
