@@ -24,7 +24,7 @@ public class RemTabs  extends TabActivity implements
 OnTabChangeListener {
 	public TabHost tabHost;
 	 Dbadapter dbHelper;
-	 GradientDrawable g;
+	 GradientDrawable selectedTabBackground;
 	 public TextView diacheck,Medication;
 
 	 @Override
@@ -67,7 +67,7 @@ OnTabChangeListener {
 	        tabHost.addTab(medSpec);
 	        
 	        // Gradient from orange through amber and back, marking the selected tab.
-	        g = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] {
+	        selectedTabBackground = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] {
 	                 0xFFF99322, 0xFFF3AB21, 0xFFF99322 });
 	        // Every tab starts with the normal background before tab 0 is highlighted.
 	        for (int i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {	   		            
@@ -78,7 +78,7 @@ OnTabChangeListener {
 	        }
 	        tabHost.getTabWidget().setCurrentTab(0);
 	        // Tab 0 (Dia Check) is selected first, so it gets the gradient.
-	        tabHost.getTabWidget().getChildAt(0).setBackgroundDrawable(g);
+	        tabHost.getTabWidget().getChildAt(0).setBackgroundDrawable(selectedTabBackground);
 
 	 }
 		@Override
@@ -96,6 +96,6 @@ OnTabChangeListener {
 		        // Tabs are added in order, so the current tab index matches the widget child
 		        // index.
 		        tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab())
-		           .setBackgroundDrawable(g);	 
+		           .setBackgroundDrawable(selectedTabBackground);	 
 		}
 }
