@@ -21,7 +21,7 @@ public class Ayush extends Activity{
 	private WebView ayurvedaweb,yogicweb,unaniweb,siddhaweb,homeopathyweb,ayurvedamoreweb,yogicmoreweb,unanimoreweb,siddhamoreweb,homeopathymoreweb;
 	public TextView ayurvedamoretxt,yogamoretxt,unanimoretxt,siddhamoretxt,homeomoretxt;
 	// Collapsed state of each section (ayurveda, yoga, unani, siddha, homeopathy); true means closed
-	public Boolean a=true,b=true,c=true, d=true,e=true;
+	public Boolean ayurvedaCollapsed=true,yogaCollapsed=true,unaniCollapsed=true, siddhaCollapsed=true,homeoCollapsed=true;
 
 	/**
 	 * initviews() must run before initlistners(), because every listener reads the view fields
@@ -36,7 +36,7 @@ public class Ayush extends Activity{
 
 	/**
 	 * Looks up every view, puts each header in its collapsed look and hides every body view, then
-	 * loads the static HTML into all ten WebViews. After this every flag in a..e matches its
+	 * loads the static HTML into all ten WebViews. After this every *Collapsed flag matches its
 	 * header: all true, all closed.
 	 */
 	public void initviews(){
@@ -402,15 +402,15 @@ public class Ayush extends Activity{
 			public void onClick(View v) {
 				// Flip first, then branch on the new value: false means this click opens the
 				// section.
-				a=!a;
-				if(!a){
+				ayurvedaCollapsed=!ayurvedaCollapsed;
+				if(!ayurvedaCollapsed){
 					// Marks the other sections closed. Without this, the next tap on a previously
 					// open header would read its stale false, flip it to true and take the close
 					// branch, so that section would need two taps to open.
-					b=true;
-					c=true;
-					d=true;
-					e=true;
+					yogaCollapsed=true;
+					unaniCollapsed=true;
+					siddhaCollapsed=true;
+					homeoCollapsed=true;
 					// Shows the expanded header and the summary. The details view stays hidden
 					// until "more" is tapped.
 					ayurvedabtnn.setBackgroundResource(R.drawable.list_normal_down);
@@ -467,13 +467,13 @@ public class Ayush extends Activity{
 			public void onClick(View v) {
 				// Same toggle as the first header. A false value after the flip means yoga is
 				// opening.
-				b=!b;
-				if(!b){
+				yogaCollapsed=!yogaCollapsed;
+				if(!yogaCollapsed){
 					// Resets the other four flags so each of them opens on its next single tap.
-					a=true;
-					c=true;
-					d=true;
-					e=true;
+					ayurvedaCollapsed=true;
+					unaniCollapsed=true;
+					siddhaCollapsed=true;
+					homeoCollapsed=true;
 					yogabtnn.setBackgroundResource(R.drawable.list_normal_down);
 					yogicweb.setVisibility(View.VISIBLE);
 					yogamoretxt.setVisibility(View.VISIBLE);
@@ -523,13 +523,13 @@ public class Ayush extends Activity{
 			@Override
 			public void onClick(View v) {
 				// Unani toggle; false after the flip means it is opening.
-				c=!c;
-				if(!c){
+				unaniCollapsed=!unaniCollapsed;
+				if(!unaniCollapsed){
 					// Keeps the one-open-at-a-time rule by marking all other sections closed.
-					a=true;
-					b=true;
-					d=true;
-					e=true;
+					ayurvedaCollapsed=true;
+					yogaCollapsed=true;
+					siddhaCollapsed=true;
+					homeoCollapsed=true;
 					unanibtnn.setBackgroundResource(R.drawable.list_normal_down);
 					unaniweb.setVisibility(View.VISIBLE);
 					unanimoretxt.setVisibility(View.VISIBLE);
@@ -577,14 +577,14 @@ public class Ayush extends Activity{
 			@Override
 			public void onClick(View v) {
 				// Siddha toggle; false after the flip means it is opening.
-				d=!d;
-				if(!d){
+				siddhaCollapsed=!siddhaCollapsed;
+				if(!siddhaCollapsed){
 					// Other flags reset so the next tap on any of them opens that section instead
 					// of closing it.
-					a=true;
-					b=true;
-					c=true;
-					e=true;
+					ayurvedaCollapsed=true;
+					yogaCollapsed=true;
+					unaniCollapsed=true;
+					homeoCollapsed=true;
 					siddhabtnn.setBackgroundResource(R.drawable.list_normal_down);
 					siddhaweb.setVisibility(View.VISIBLE);
 					siddhamoretxt.setVisibility(View.VISIBLE);
@@ -632,13 +632,13 @@ public class Ayush extends Activity{
 			@Override
 			public void onClick(View v) {
 				// Homeopathy toggle; false after the flip means it is opening.
-				e=!e;
-				if(!e){
+				homeoCollapsed=!homeoCollapsed;
+				if(!homeoCollapsed){
 					// Same reset of the other flags as in the other headers.
-					a=true;
-					b=true;
-					c=true;
-					d=true;
+					ayurvedaCollapsed=true;
+					yogaCollapsed=true;
+					unaniCollapsed=true;
+					siddhaCollapsed=true;
 					homeobtnn.setBackgroundResource(R.drawable.list_normal_down);
 					homeopathyweb.setVisibility(View.VISIBLE);
 					homeomoretxt.setVisibility(View.VISIBLE);
