@@ -155,27 +155,27 @@ public class Dianote extends Service {
 									// Time is "h:m:s"; seconds come from fixed offsets: "09:30:45"
 									// uses chars 6-8, giving 45, and a one-digit part switches to
 									// chars 5-7, so "9:30:45" also gives 45.
-									String ss[] = Time.split(":");
-									if (ss[0].length() != 1
-											&& ss[1].length() != 1
-											&& ss[2].length() != 1) {
-										if ((ss[0].length()) == 2
-												|| (ss[1].length()) == 2
-												|| (ss[2].length()) == 2) {
-											dhour = Integer.parseInt(ss[0]);
-											min = Integer.parseInt(ss[1]);
+									String timesp[] = Time.split(":");
+									if (timesp[0].length() != 1
+											&& timesp[1].length() != 1
+											&& timesp[2].length() != 1) {
+										if ((timesp[0].length()) == 2
+												|| (timesp[1].length()) == 2
+												|| (timesp[2].length()) == 2) {
+											dhour = Integer.parseInt(timesp[0]);
+											min = Integer.parseInt(timesp[1]);
 											sec = Integer.parseInt(Time.substring(6,
 													8));
 										}
 									} else {
-										dhour = Integer.parseInt(ss[0]);
-										min = Integer.parseInt(ss[1]);
+										dhour = Integer.parseInt(timesp[0]);
+										min = Integer.parseInt(timesp[1]);
 										sec = Integer.parseInt(Time.substring(5,
 												7));
 									}
 									// The return value is ignored; only the setAlarm side effect
 									// matters.
-									getAge(dyear, dmnth, ddate, dhour, min, sec);
+									setAlarmIfDue(dyear, dmnth, ddate, dhour, min, sec);
 
 									System.out.println(Date + "DB DATE********");
 									System.out.println(Time + "DB TIME********");
@@ -210,7 +210,7 @@ public class Dianote extends Service {
 	 * Calls setAlarm only when the stored date and time equal the current clock to the second, so
 	 * a tick that misses that second misses the reminder.
 	 */
-	private int getAge(int _year, int _month, int _day, int _hour, int _min,
+	private int setAlarmIfDue(int _year, int _month, int _day, int _hour, int _min,
 			int _sec) {
 
 		AlarmManager alarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);

@@ -195,16 +195,16 @@ public class FirstDateService extends Service {
         							// rtime3 to setAlarm3 and rtime4 to setAlarm4. An exception in
         							// any of them aborts the rest of the rows for this tick, and
         							// it is caught below.
-        							results = getAge2(dyear, dmnth, ddate,
+        							results = setAlarm1IfDue(dyear, dmnth, ddate,
         									dhour1, min1, sec1);
         							
-        							results = getAge1(dyear, dmnth, ddate,
+        							results = setAlarmIfDue(dyear, dmnth, ddate,
         									dhour, min, sec);
         							
-        							results = getAge3(dyear, dmnth, ddate,
+        							results = setAlarm3IfDue(dyear, dmnth, ddate,
         									dhour3, min3, sec3);
         							
-        							results = getAge4(dyear, dmnth, ddate,
+        							results = setAlarm4IfDue(dyear, dmnth, ddate,
         									dhour4, min4, sec4);
         							
         							}while(cursor1.moveToNext());
@@ -243,7 +243,7 @@ public class FirstDateService extends Service {
 	 * reminder is skipped for that day. The return value is the current year, and callers do not
 	 * use it.
 	 */
-	private int getAge1(int _year, int _month, int _day,int _hour,int _min,int _sec) {
+	private int setAlarmIfDue(int _year, int _month, int _day,int _hour,int _min,int _sec) {
     	
     	AlarmManager am = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
     	Calendar calendar = Calendar.getInstance();
@@ -306,9 +306,9 @@ public class FirstDateService extends Service {
     }
 
 	/**
-	 * Same matching rule as getAge1, applied to MRtime, and it fires setAlarm1.
+	 * Same matching rule as setAlarmIfDue, applied to MRtime, and it fires setAlarm1.
 	 */
-	private int getAge2(int _year, int _month, int _day,int _hour,int _min,int _sec) {
+	private int setAlarm1IfDue(int _year, int _month, int _day,int _hour,int _min,int _sec) {
 	    
     	AlarmManager am = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
     	Calendar calendar = Calendar.getInstance();
@@ -357,9 +357,9 @@ public class FirstDateService extends Service {
 	    }
 	
 	/**
-	 * Same matching rule as getAge1, applied to rtime3, and it fires setAlarm3.
+	 * Same matching rule as setAlarmIfDue, applied to rtime3, and it fires setAlarm3.
 	 */
-	private int getAge3(int _year, int _month, int _day,int _hour,int _min,int _sec) {
+	private int setAlarm3IfDue(int _year, int _month, int _day,int _hour,int _min,int _sec) {
 	    
     	AlarmManager am = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
     	Calendar calendar = Calendar.getInstance();
@@ -407,9 +407,9 @@ public class FirstDateService extends Service {
 	    }
 	
 	/**
-	 * Same matching rule as getAge1, applied to rtime4, and it fires setAlarm4.
+	 * Same matching rule as setAlarmIfDue, applied to rtime4, and it fires setAlarm4.
 	 */
-	private int getAge4(int _year, int _month, int _day,int _hour,int _min,int _sec) {
+	private int setAlarm4IfDue(int _year, int _month, int _day,int _hour,int _min,int _sec) {
 	    
     	AlarmManager am = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
     	Calendar calendar = Calendar.getInstance();
@@ -491,9 +491,9 @@ public class FirstDateService extends Service {
 			calendar.setTimeInMillis(System.currentTimeMillis());
 			calendar.add(Calendar.SECOND, 10);
 			Log.v(TAG, "Broad cast sent1");
-			// Repeats every 86,400,000 ms (1000 * 60 * 1440), which is one day, starting 10
+			// Repeats every 86,400,000 ms (AlarmManager.INTERVAL_DAY), which is one day, starting 10
 			// seconds from now.
-			am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), (1000 * 60 * 1440), pendingIntent);
+			am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 			sendBroadcast(intent);
 		} 
 
@@ -530,7 +530,7 @@ public class FirstDateService extends Service {
 			calendar.setTimeInMillis(System.currentTimeMillis());
 			calendar.add(Calendar.SECOND, 10);
 			Log.v(TAG, "Broad cast sent1");
-			am1.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), (1000 * 60 * 1440), pendingIntent);
+			am1.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 			sendBroadcast(intent);
 		} 
 	        sendBroadcast(intent);
@@ -565,7 +565,7 @@ public class FirstDateService extends Service {
 			calendar.setTimeInMillis(System.currentTimeMillis());
 			calendar.add(Calendar.SECOND, 10);
 			Log.v(TAG, "Broad cast sent1");
-			am3.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), (1000 * 60 * 1440), pendingIntent);
+			am3.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 			sendBroadcast(intent);
 		} 
 	        sendBroadcast(intent);
@@ -599,7 +599,7 @@ public class FirstDateService extends Service {
 			calendar.setTimeInMillis(System.currentTimeMillis());
 			calendar.add(Calendar.SECOND, 10);
 			Log.v(TAG, "Broad cast sent1");
-			am4.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), (1000 * 60 * 1440), pendingIntent);
+			am4.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 			sendBroadcast(intent);
 		} 
 	       sendBroadcast(intent);
