@@ -141,52 +141,52 @@ public class FirstDateService extends Service {
         							// by position rather than taken from the split. For "9:05:30",
         							// substring(5, 7) gives "30". For "19:05:30", substring(6, 8)
         							// gives "30".
-        							String[] s = time1.split(":");
-        							String[] s1 = Time.split(":");
-        							String[] s3 = time3.split(":");
-        							String[] s4 = time4.split(":");
+        							String[] time1sp = time1.split(":");
+        							String[] timesp = Time.split(":");
+        							String[] time3sp = time3.split(":");
+        							String[] time4sp = time4.split(":");
         							
-        							if (s[0].length() == 1) {
-        								dhour = Integer.parseInt(s[0]);
-            							min = Integer.parseInt(s[1]);
+        							if (time1sp[0].length() == 1) {
+        								dhour = Integer.parseInt(time1sp[0]);
+            							min = Integer.parseInt(time1sp[1]);
             							sec = Integer.parseInt(time1.substring(5, 7));
         							}
-        							else if(s[0].length()==2){
-        								dhour = Integer.parseInt(s[0]);
-            							min = Integer.parseInt(s[1]);
+        							else if(time1sp[0].length()==2){
+        								dhour = Integer.parseInt(time1sp[0]);
+            							min = Integer.parseInt(time1sp[1]);
             							sec = Integer.parseInt(time1.substring(6, 8));
         							}
         							
-        							if (s1[0].length() == 1) {
-        								dhour1 = Integer.parseInt(s1[0]);
-        								min1 = Integer.parseInt(s1[1]);
+        							if (timesp[0].length() == 1) {
+        								dhour1 = Integer.parseInt(timesp[0]);
+        								min1 = Integer.parseInt(timesp[1]);
         								sec1 = Integer.parseInt(Time.substring(5, 7));
         							}
-        							else if(s1[0].length()==2){
-        								dhour1 = Integer.parseInt(s1[0]);
-        								min1 = Integer.parseInt(s1[1]);
+        							else if(timesp[0].length()==2){
+        								dhour1 = Integer.parseInt(timesp[0]);
+        								min1 = Integer.parseInt(timesp[1]);
         								sec1 = Integer.parseInt(Time.substring(6, 8));
         							}
         							
-        							if (s3[0].length() == 1) {
-        								dhour3 = Integer.parseInt(s3[0]);
-        								min3 = Integer.parseInt(s3[1]);
+        							if (time3sp[0].length() == 1) {
+        								dhour3 = Integer.parseInt(time3sp[0]);
+        								min3 = Integer.parseInt(time3sp[1]);
         								sec3 = Integer.parseInt(time3.substring(5, 7));
         							}
-        							else if(s3[0].length()==2){
-        								dhour3 = Integer.parseInt(s3[0]);
-        								min3 = Integer.parseInt(s3[1]);
+        							else if(time3sp[0].length()==2){
+        								dhour3 = Integer.parseInt(time3sp[0]);
+        								min3 = Integer.parseInt(time3sp[1]);
         								sec3 = Integer.parseInt(time3.substring(6, 8));
         							}
         							
-        							if (s4[0].length() == 1) {
-        								dhour4 = Integer.parseInt(s4[0]);
-        								min4 = Integer.parseInt(s4[1]);
+        							if (time4sp[0].length() == 1) {
+        								dhour4 = Integer.parseInt(time4sp[0]);
+        								min4 = Integer.parseInt(time4sp[1]);
         								sec4 = Integer.parseInt(time4.substring(5, 7));
         							}
-        							else if(s4[0].length()==2){
-        								dhour4 = Integer.parseInt(s4[0]);
-        								min4 = Integer.parseInt(s4[1]);
+        							else if(time4sp[0].length()==2){
+        								dhour4 = Integer.parseInt(time4sp[0]);
+        								min4 = Integer.parseInt(time4sp[1]);
         								sec4 = Integer.parseInt(time4.substring(6, 8));
         							}
         			
