@@ -217,44 +217,44 @@ public class Dianote extends Service {
 		Calendar cal2 = Calendar.getInstance();
 
 		GregorianCalendar cal = new GregorianCalendar();
-		int y, m, d, h, min, sec;
-		y = cal.get(Calendar.YEAR);
-		m = cal.get(Calendar.MONTH);
-		d = cal.get(Calendar.DAY_OF_MONTH);
+		int year, month, day, hour, min, sec;
+		year = cal.get(Calendar.YEAR);
+		month = cal.get(Calendar.MONTH);
+		day = cal.get(Calendar.DAY_OF_MONTH);
 		// HOUR is the 12-hour field (0-11); the stored 24-hour value is compared after cal.set
 		// normalises it, e.g. stored 14 reads back as 2. The half of the day is compared as well:
 		// the stored time's AM/PM mark, or for a 24-hour time its hour.
-		h = cal.get(Calendar.HOUR);
+		hour = cal.get(Calendar.HOUR);
 		int ampm = Time.endsWith("PM") || (!Time.endsWith("AM") && _hour > 11) ? Calendar.PM : Calendar.AM;
-		// MONTH is zero-based, so m is made 1-based to compare with the stored month, e.g. July
+		// MONTH is zero-based, so month is made 1-based to compare with the stored month, e.g. July
 		// gives 6, then 7.
-		m = m + 1;
+		month = month + 1;
 		min = cal.get(Calendar.MINUTE);
 		sec = cal.get(Calendar.SECOND);
-		System.out.println("sys date" + y + "-" + m + "-" + d);
-		System.out.println("sys time" + h + "-" + min + "-" + sec);
+		System.out.println("sys date" + year + "-" + month + "-" + day);
+		System.out.println("sys time" + hour + "-" + min + "-" + sec);
 
-		if (h == 0) // system hour reads 0: shift the stored hour back by 12
+		if (hour == 0) // system hour reads 0: shift the stored hour back by 12
 		{
 			cal.set(_year, _month - 1, _day, _hour - 12, _min, _sec);
 
-			System.out.println(y + "\n" + cal.get(Calendar.YEAR));
+			System.out.println(year + "\n" + cal.get(Calendar.YEAR));
 			System.out.println("second  sys&&&&&&&&&&&&&&&&&" + min);
 			System.out.println("second DB*****************" + _min);
-			System.out.println("year*****************" + (y == _year));
-			System.out.println("month*****************" + (m == (_month)));
+			System.out.println("year*****************" + (year == _year));
+			System.out.println("month*****************" + (month == (_month)));
 			System.out.println("date*****************"
-					+ (d == (cal.get(Calendar.DAY_OF_MONTH))));
+					+ (day == (cal.get(Calendar.DAY_OF_MONTH))));
 			System.out.println("hour*****************"
-					+ (h == (cal.get(Calendar.HOUR))) + h + "\n"
+					+ (hour == (cal.get(Calendar.HOUR))) + hour + "\n"
 					+ cal.get(Calendar.HOUR));
 			System.out.println("min*****************" + (min == (_min)));
 			System.out.println("second*****************"
 					+ (sec == (cal.get(Calendar.SECOND))));
-			if (y == cal.get(Calendar.YEAR)) {
-				if (m == ((cal.get(Calendar.MONTH)) + 1)) {
-					if (d == cal.get(Calendar.DAY_OF_MONTH)) {
-						if (h == (cal.get(Calendar.HOUR)) && cal2.get(Calendar.AM_PM) == ampm) {
+			if (year == cal.get(Calendar.YEAR)) {
+				if (month == ((cal.get(Calendar.MONTH)) + 1)) {
+					if (day == cal.get(Calendar.DAY_OF_MONTH)) {
+						if (hour == (cal.get(Calendar.HOUR)) && cal2.get(Calendar.AM_PM) == ampm) {
 							if (min == (cal.get(Calendar.MINUTE))) {
 								if (sec == (cal.get(Calendar.SECOND))) {
 									setAlarm();
@@ -269,13 +269,13 @@ public class Dianote extends Service {
 			// cal.set takes a zero-based month, hence _month - 1; only day, hour and minute are read
 			// back from cal; year, month and seconds compare against the raw stored values.
 			cal.set(_year, _month - 1, _day, _hour, _min, _sec);
-			if (y == _year) {
+			if (year == _year) {
 
-				if ((m == _month)) {
+				if ((month == _month)) {
 
-					if (d == cal.get(Calendar.DAY_OF_MONTH)) {
+					if (day == cal.get(Calendar.DAY_OF_MONTH)) {
 
-						if (h == (cal.get(Calendar.HOUR)) && cal2.get(Calendar.AM_PM) == ampm) {
+						if (hour == (cal.get(Calendar.HOUR)) && cal2.get(Calendar.AM_PM) == ampm) {
 
 							if (min == (cal.get(Calendar.MINUTE))) {
 
@@ -289,7 +289,7 @@ public class Dianote extends Service {
 				}
 			}
 		}
-		return y;
+		return year;
 
 	}
 
