@@ -106,7 +106,7 @@ OnTabChangeListener {
 	 * Runs on every tab switch: all tabs are reset to the normal background first, then only the
 	 * current one gets the gradient, so exactly one tab is ever highlighted.
 	 */
-	public void onTabChanged(String arg0) {
+	public void onTabChanged(String tabId) {
 		for(int i=0;i<tabHost.getTabWidget().getChildCount();i++) 
 		{
 		     tabHost.getTabWidget().getChildAt(i).setBackgroundResource(R.drawable.tab_normal); // unselected

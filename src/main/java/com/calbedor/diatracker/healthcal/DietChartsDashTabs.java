@@ -74,7 +74,7 @@ OnTabChangeListener  {
 	}
 
 	@Override
-	public void onTabChanged(String arg0) {
+	public void onTabChanged(String tabId) {
 		for(int i=0;i<tabHost.getTabWidget().getChildCount();i++) 
 		{
 			tabHost.getTabWidget().getChildAt(i).setBackgroundResource(R.drawable.tab_normal); // unselected

@@ -117,24 +117,24 @@ public class EGFR extends Activity {
 		/*Item selected listener for spinner*/
 		serumspnr.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0,View arg1, int arg2,long arg3) {
+			public void onItemSelected(AdapterView<?> parent,View view, int position,long id) {
 				// The unit index is kept for the calculation: 0 is mg/dL and 1 is micromol/L.
-				pos=arg2;
+				pos=position;
 			}
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {}
+			public void onNothingSelected(AdapterView<?> parent) {}
 		});
 
 		/*Radiobutton click listeners*/
 		emale.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				gender="Male";			
 			}
 		});
 		efemale.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				gender="Female";			
 			}
 		});
@@ -142,7 +142,7 @@ public class EGFR extends Activity {
 		/* Button click listener*/
 		calc.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				/* getting given inputs*/
 				age=eage.getText().toString();
 				serum=eserum.getText().toString();
@@ -214,7 +214,7 @@ public class EGFR extends Activity {
 		/*reset values*/
 		reset.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				eage.setText("");
 				eserum.setText("");
 				serumspnr.setSelection(0);

@@ -222,7 +222,7 @@ public class NP extends Activity {
 
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				htrel.setVisibility(View.GONE);
 				htcmlay.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class NP extends Activity {
 
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				htcmedit.setVisibility(View.GONE);
 				htrel.setVisibility(View.VISIBLE);
 
@@ -244,7 +244,7 @@ public class NP extends Activity {
 
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				wtlbsedit.setVisibility(View.GONE);
 				wtkgedit.setVisibility(View.VISIBLE);
 				wtkglay.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public class NP extends Activity {
 
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				wtlbsedit.setVisibility(View.VISIBLE);
 				wtlblay.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public class NP extends Activity {
 
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// Each field is parsed only when it is non-empty. An empty field keeps the number
 				// from an earlier click, so the later checks test the string length as well as the
@@ -867,7 +867,7 @@ public class NP extends Activity {
 					viewchartbtn.setOnClickListener(new View.OnClickListener() {
 
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							Toast.makeText(getApplicationContext(), "1200", 2000).show();
 							Intent i=new Intent(NP.this,DietChartsDashTabs.class);
 							i.putExtra("VUrl",vurl);
@@ -884,7 +884,7 @@ public class NP extends Activity {
 					viewchartbtn.setOnClickListener(new View.OnClickListener() {
 
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							Toast.makeText(getApplicationContext(), "1500", 2000).show();
 							Intent i=new Intent(NP.this,DietChartsDashTabs.class);
 							i.putExtra("VUrl",vurl);
@@ -900,7 +900,7 @@ public class NP extends Activity {
 					viewchartbtn.setOnClickListener(new View.OnClickListener() {
 
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							Toast.makeText(getApplicationContext(), "1800", 2000).show();
 							Intent i=new Intent(NP.this,DietChartsDashTabs.class);
 							i.putExtra("VUrl",vurl);
@@ -916,7 +916,7 @@ public class NP extends Activity {
 					viewchartbtn.setOnClickListener(new View.OnClickListener() {
 
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							Toast.makeText(getApplicationContext(), "2100", 2000).show();
 							Intent i=new Intent(NP.this,DietChartsDashTabs.class);
 							i.putExtra("VUrl",vurl);
@@ -931,7 +931,7 @@ public class NP extends Activity {
 					viewchartbtn.setOnClickListener(new View.OnClickListener() {
 
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							Toast.makeText(getApplicationContext(), "2400", 2000).show();
 							Intent i=new Intent(NP.this,DietChartsDashTabs.class);
 							i.putExtra("VUrl",vurl);
@@ -948,7 +948,7 @@ public class NP extends Activity {
 
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ageedit.setText("");
 
 				htftedit.setText("");
