@@ -109,7 +109,7 @@ public class BMI extends Activity {
                 int wr = (int) Math.round(Double.parseDouble(cwei));
                 // Worked example: 170 cm gives 170 / 30.48 = 5.577 feet, so the whole-foot part is
                 // 5.
-                double dfeet = (double) (hr / 30.48);
+                double dfeet = hr / 30.48;
                 long ft = (long) dfeet;
                 double d = dfeet - ft;
                 // The leftover inches are the total inches minus the whole feet. For 170 cm that

@@ -58,7 +58,7 @@ public class EGFR extends Activity {
 		/*get the PatientId from Shared preferences*/
 		dbHelper = new Dbadapter(this);
 		dbHelper.open();
-		String ids = getSharedPreferences("PATIENT_ID", 0).getString("patient_id", "0");
+		String ids = getSharedPreferences("PATIENT_ID", MODE_PRIVATE).getString("patient_id", "0");
 		// The stored id must be numeric; the default "0" matches no profile row, so nothing is
 		// filled in when no patient has been saved.
 		int id = Integer.parseInt(ids);

@@ -66,7 +66,7 @@ public class THR extends Activity{
 
 		//here we load the shared preferences
 		SharedPreferences prfs = getSharedPreferences("PATIENT_ID",
-				0);
+				MODE_PRIVATE);
 		//here we get the stored patient_id value
 		String storedString = prfs.getString("patient_id", "0");
 		//here converting the string value to integer
