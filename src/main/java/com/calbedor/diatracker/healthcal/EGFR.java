@@ -29,7 +29,7 @@ public class EGFR extends Activity {
 	private RadioButton emale,efemale;
 	private String serum,age;
 	private Spinner serumspnr;
-	private float fserummol;
+	private float fserum;
 	double fserummg;
 	private double val;
 	private TextView result;
@@ -156,11 +156,11 @@ public class EGFR extends Activity {
 							if(pos==0){
 								// The fields take only digits and one point, and a lone point
 								// counts as empty, so parseFloat gets a number.
-								fserummol=Float.parseFloat(serum);
+								fserum=Float.parseFloat(serum);
 								// eGFR = 186 × serum^-1.154 × age^-0.203. For example, serum 1.0
 								// and age 50 give 186 × 1 × 50^-0.203 ≈ 104.3. The unscaled value
 								// goes straight into the result text.
-								double values=(186*(1/Math.pow(fserummol,1.154))*(1/Math.pow(Double.parseDouble(age),0.203)));
+								double values=(186*(1/Math.pow(fserum,1.154))*(1/Math.pow(Double.parseDouble(age),0.203)));
 								result.setText(values+" "+"ml/min/1.73m2");
 							}
 							else{
@@ -188,10 +188,10 @@ public class EGFR extends Activity {
 							if((serum.length()>0)){
 								if(!(serum.equals(""))){
 									if(pos==0){
-										fserummol=Float.parseFloat(serum);
+										fserum=Float.parseFloat(serum);
 										// The female result is the male formula times 0.742; for
 										// example, 104.3 × 0.742 ≈ 77.4.
-										double values=(186*(1/Math.pow(fserummol,1.154))*(1/Math.pow(Double.parseDouble(age),0.203)))*0.742;
+										double values=(186*(1/Math.pow(fserum,1.154))*(1/Math.pow(Double.parseDouble(age),0.203)))*0.742;
 										result.setText(values+" "+"ml/min/1.73m2");
 									}
 									else{

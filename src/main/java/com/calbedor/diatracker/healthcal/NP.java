@@ -35,7 +35,7 @@ public class NP extends Activity {
 	private RadioButton maleradio,femaleradio,htcmradio,htftradio,wtkgradio,wtlbsradio;
 	private Spinner activitylevelspinner;
 	private TextView npresulttext;
-	Boolean b=true;
+	Boolean checked=true;
 
 	int agenum,htftnum,htinnum,htcmnum,wtkgnum,wtlbnum;
 	String nurl,vurl;
@@ -137,8 +137,8 @@ public class NP extends Activity {
 				}
 			// A gender value other than "Male" or "Female" leaves both radio buttons as the layout
 			// set them.
-			if(cgen.equals("Male")){ maleradio.setChecked(b);}
-			if(cgen.equals("Female")){ femaleradio.setChecked(b);}
+			if(cgen.equals("Male")){ maleradio.setChecked(checked);}
+			if(cgen.equals("Female")){ femaleradio.setChecked(checked);}
 
 			System.out.println(activity);
 			// Only "0" to "5" move the spinner. Any other value leaves the default selection.

@@ -34,7 +34,7 @@ public class RS extends Activity{
 	private Spinner familyspinner;
 	Boolean radioChecked = true ;
 	private Button rscalc;
-	private Button rsrest;
+	private Button rsreset;
 	Cursor cursor;
 	private Dbadapter dbHelper;
 	private RadioButton rsmaleradio;
@@ -60,7 +60,7 @@ public class RS extends Activity{
 		//here we get the stored patient_id value
 		String storedString = prfs.getString("patient_id", "0");
 		//here converting the string value to integer
-		int courr = Integer.parseInt(storedString);
+		int id = Integer.parseInt(storedString);
        
 		//here we are getting the table entries
 		cursor = dbHelper.fetchAllProfileQuotes();
@@ -72,7 +72,7 @@ public class RS extends Activity{
 			// The stored patient_id is treated as a 1-based row number in the profile cursor, so
 			// id 1 reads row 0; if no row exists at that position the views are initialised with
 			// nothing filled in.
-			if(cursor.moveToPosition(courr-1))
+			if(cursor.moveToPosition(id-1))
 			{
 				// Views must be bound before the radio buttons and spinners are set from the
 				// profile row.
@@ -212,7 +212,7 @@ public class RS extends Activity{
 
 
 		rscalc=(Button) findViewById(R.id.rscalcbutton);
-		rsrest=(Button)findViewById(R.id.rsresetbutton);
+		rsreset=(Button)findViewById(R.id.rsresetbutton);
 
 	}
 	public void initlistners()
@@ -357,7 +357,7 @@ public class RS extends Activity{
 
 		// Reset clears the score texts, hides the result block and puts every spinner back to its
 		// first item.
-		rsrest.setOnClickListener(new OnClickListener() {
+		rsreset.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

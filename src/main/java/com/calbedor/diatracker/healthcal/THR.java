@@ -37,7 +37,7 @@ public class THR extends Activity{
 	private EditText ageedit;
 	public double age;
 	public double thr;
-	LinearLayout llt;
+	LinearLayout rangeslayout;
 	int type;
 	public double minthr1;
 	public double minthr2;
@@ -70,7 +70,7 @@ public class THR extends Activity{
 		//here we get the stored patient_id value
 		String storedString = prfs.getString("patient_id", "0");
 		//here converting the string value to integer
-		int courr = Integer.parseInt(storedString);
+		int id = Integer.parseInt(storedString);
 
 		//here we are getting the table entries
 		cursor = dbHelper.fetchAllProfileQuotes();
@@ -81,7 +81,7 @@ public class THR extends Activity{
 		{
 			// The patient_id is a 1-based row number in the profile cursor; if that row is missing
 			// the age field stays empty.
-			if(cursor.moveToPosition(courr-1))
+			if(cursor.moveToPosition(id-1))
 			{
 				//here we are getting column data and displaying it in the widgets
 				
@@ -112,8 +112,8 @@ public class THR extends Activity{
 		maxthrtext=(TextView)findViewById(R.id.maxthrresult);
 		minthrtext1=(TextView)findViewById(R.id.minthrresult1);
 		maxthrtext1=(TextView)findViewById(R.id.maxthrresult1);
-		llt=(LinearLayout)findViewById(R.id.ll);
-		llt.setVisibility(View.GONE);
+		rangeslayout=(LinearLayout)findViewById(R.id.ll);
+		rangeslayout.setVisibility(View.GONE);
 
 		maxweb=(WebView)findViewById(R.id.maxthrwebview);
 		String text2="<html><body>"
@@ -157,7 +157,7 @@ public class THR extends Activity{
 		
 				{                            
 
-					llt.setVisibility(View.VISIBLE);
+					rangeslayout.setVisibility(View.VISIBLE);
 					beatspmtext.setVisibility(View.VISIBLE);
 					thrresulttext.setVisibility(View.VISIBLE);
 					thrtext.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class THR extends Activity{
 						thrtext.setVisibility(View.GONE);
 						beatspmtext.setVisibility(View.GONE);
 						thrresulttext.setVisibility(View.GONE);
-						llt.setVisibility(View.GONE);
+						rangeslayout.setVisibility(View.GONE);
 						
 						Toast.makeText(getApplicationContext(),Html.fromHtml("Age should not be zero") , 2000).show();
 					}
@@ -236,7 +236,7 @@ public class THR extends Activity{
 		maxthrtext1.setText("");
 		beatspmtext.setVisibility(View.GONE);
 		thrresulttext.setVisibility(View.GONE);
-		llt.setVisibility(View.GONE);
+		rangeslayout.setVisibility(View.GONE);
 	}
 	
 	/**
