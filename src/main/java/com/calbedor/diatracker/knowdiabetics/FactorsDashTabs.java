@@ -57,26 +57,26 @@ public class FactorsDashTabs extends TabActivity implements TabHost.OnTabChangeL
         preventions.setGravity(Gravity.CENTER);
 
         // Tab order here sets the indexes used below: 0 Causes, 1 Risk Factors, 2 Preventions.
-        Intent i1 = new Intent().setClass(this, Causes.class);
+        Intent causesIntent = new Intent().setClass(this, Causes.class);
 
         // Tab tags keep their surrounding spaces; anything that looks a tab up by tag must use the
         // exact string.
         TabHost.TabSpec spec = tabHost.newTabSpec(" Causes ").setIndicator(causes)
-            .setContent(i1);
+            .setContent(causesIntent);
 
         tabHost.addTab(spec);
 
-        Intent i2 = new Intent().setClass(this, RiskFactors.class);
+        Intent riskFactorsIntent = new Intent().setClass(this, RiskFactors.class);
 
         spec = tabHost.newTabSpec(" Risk Factors ").setIndicator(riskfactors)
-            .setContent(i2);
+            .setContent(riskFactorsIntent);
 
         tabHost.addTab(spec);
 
-        Intent i3 = new Intent().setClass(this, Precautions.class);
+        Intent precautionsIntent = new Intent().setClass(this, Precautions.class);
 
         spec = tabHost.newTabSpec("Preventions").setIndicator(preventions)
-            .setContent(i3);
+            .setContent(precautionsIntent);
 
         tabHost.addTab(spec);
 

@@ -55,25 +55,25 @@ public class HealthDashTabs extends TabActivity implements TabHost.OnTabChangeLi
 		footcare.setGravity(Gravity.CENTER);
 
 		// Tab indexes follow add order: 0 Exercise, 1 Eye Care, 2 Foot Care.
-		Intent i1 = new Intent().setClass(this, Exercise.class);
+		Intent exerciseIntent = new Intent().setClass(this, Exercise.class);
 
 		// Tags keep their spaces; lookups by tag need the exact text.
 		TabHost.TabSpec spec = tabHost.newTabSpec(" Exercise ")
-				.setIndicator(exercise).setContent(i1);
+				.setIndicator(exercise).setContent(exerciseIntent);
 
 		tabHost.addTab(spec);
 
-		Intent i2 = new Intent().setClass(this, EyeCare.class);
+		Intent eyeCareIntent = new Intent().setClass(this, EyeCare.class);
 
 		spec = tabHost.newTabSpec(" Eye Care ").setIndicator(eyecare)
-				.setContent(i2);
+				.setContent(eyeCareIntent);
 
 		tabHost.addTab(spec);
 
-		Intent i3 = new Intent().setClass(this, FootCare.class);
+		Intent footCareIntent = new Intent().setClass(this, FootCare.class);
 
 		spec = tabHost.newTabSpec("Foot Care").setIndicator(footcare)
-				.setContent(i3);
+				.setContent(footCareIntent);
 
 		tabHost.addTab(spec);
 
