@@ -60,8 +60,8 @@ public class Exercise extends Activity{
 				        exhowweb.setVisibility(View.VISIBLE);
 				        // Text is reloaded on every open, so edits here show without any cache
 				        // step.
-				        String symptomstext ="<html><body><ul style=margin-left:-18px><p><li align=\"justify\" style=font-size:15px > BE CONSISTENT, and exercise a minimum of four or five times per week. Exercise at least every other day. Do not exercise 3 days in a row and then stop for the next four.</p><p><li align=\"justify\" style=font-size:15px >If you are exercising to lose weight, you should exercise 5 or 6 times per week.</p><p><li align=\"justify\" style=font-size:15px >Exercising every other day allows time for your muscles to rest.</p><ul></body></html>";
-				        exhowweb.loadData(symptomstext, "text/html", "utf-8"); 
+				        String howtext ="<html><body><ul style=margin-left:-18px><p><li align=\"justify\" style=font-size:15px > BE CONSISTENT, and exercise a minimum of four or five times per week. Exercise at least every other day. Do not exercise 3 days in a row and then stop for the next four.</p><p><li align=\"justify\" style=font-size:15px >If you are exercising to lose weight, you should exercise 5 or 6 times per week.</p><p><li align=\"justify\" style=font-size:15px >Exercising every other day allows time for your muscles to rest.</p><ul></body></html>";
+				        exhowweb.loadData(howtext, "text/html", "utf-8"); 
 				        
 				        // Collapse the other sections so only the "how" section stays expanded.
 				        exwhenbtn.setBackgroundResource(R.drawable.list_normal_right);
@@ -87,8 +87,8 @@ public class Exercise extends Activity{
 						
 						exwhenbtn.setBackgroundResource(R.drawable.list_normal_down);
 				        exwhenweb.setVisibility(View.VISIBLE);
-				        String symptomstext ="<html><body><ul style=margin-left:-18px><p><li align=\"justify\" style=font-size:15px > If you are unsure about exactly when to exercise, discuss with your doctor, diabetes educator, or exercise specialist what would be the best time of day for you.</p><p><li align=\"justify\" style=font-size:15px >Exercise when your blood sugar tends to be the highest&#45; 1 to 2 hours after a meal, or exercise in the morning  before you take your diabetes medicine and eat breakfast.</p><p><li align=\"justify\" style=font-size:15px >If it is best for you to exercise just before a meal, ask your doctor or diabetes educator if you need to make any food and/or medication adjustments.</p></ul></body></html>";
-				        exwhenweb.loadDataWithBaseURL(null, symptomstext, "text/html", "utf-8", null); 
+				        String whentext ="<html><body><ul style=margin-left:-18px><p><li align=\"justify\" style=font-size:15px > If you are unsure about exactly when to exercise, discuss with your doctor, diabetes educator, or exercise specialist what would be the best time of day for you.</p><p><li align=\"justify\" style=font-size:15px >Exercise when your blood sugar tends to be the highest&#45; 1 to 2 hours after a meal, or exercise in the morning  before you take your diabetes medicine and eat breakfast.</p><p><li align=\"justify\" style=font-size:15px >If it is best for you to exercise just before a meal, ask your doctor or diabetes educator if you need to make any food and/or medication adjustments.</p></ul></body></html>";
+				        exwhenweb.loadDataWithBaseURL(null, whentext, "text/html", "utf-8", null); 
 				        
 				        // Hide the other two sections' content and reset their arrow backgrounds.
 				        exhowbtn.setBackgroundResource(R.drawable.list_normal_right);
@@ -115,8 +115,8 @@ public class Exercise extends Activity{
 						
 						exwarningbtn.setBackgroundResource(R.drawable.list_normal_down);
 				        exwarningweb.setVisibility(View.VISIBLE);	
-				        String symptomstext ="<html><body><p align=\"justify\" style=font-size:15px>If you feel any of these symptoms during exercise, stop and rest.</p> <ul style=margin-left:-18px><li align=\"justify\" style=font-size:15px >Chest pain or pressure<li align=\"justify\" style=font-size:15px >Feeling dizzy or faint<li align=\"justify\" style=font-size:15px >Feeling unusually tired<li align=\"justify\" style=font-size:15px >Irregular heartbeat<li align=\"justify\" style=font-size:15px >Excessive sweating<li align=\"justify\" style=font-size:15px >Difficulty breathing</ul><p align=\"justify\" style=font-size:15px>If the symptoms last longer than 5 minutes after you have stopped your exercise, seek medical help right away.</p> </body></html>";
-				        exwarningweb.loadData(symptomstext, "text/html", "utf-8");	
+				        String warningtext ="<html><body><p align=\"justify\" style=font-size:15px>If you feel any of these symptoms during exercise, stop and rest.</p> <ul style=margin-left:-18px><li align=\"justify\" style=font-size:15px >Chest pain or pressure<li align=\"justify\" style=font-size:15px >Feeling dizzy or faint<li align=\"justify\" style=font-size:15px >Feeling unusually tired<li align=\"justify\" style=font-size:15px >Irregular heartbeat<li align=\"justify\" style=font-size:15px >Excessive sweating<li align=\"justify\" style=font-size:15px >Difficulty breathing</ul><p align=\"justify\" style=font-size:15px>If the symptoms last longer than 5 minutes after you have stopped your exercise, seek medical help right away.</p> </body></html>";
+				        exwarningweb.loadData(warningtext, "text/html", "utf-8");	
 				        
 				        // Collapse the two other sections so the warning list is shown alone.
 				        exhowbtn.setBackgroundResource(R.drawable.list_normal_right);

@@ -66,7 +66,7 @@ public class FootCare extends Activity {
                     ftdoweb.setVisibility(View.VISIBLE);
                     // The HTML is rebuilt and reloaded on every open, so the page always returns
                     // to its start.
-                    String symptomstext = "<html><body><ul style=margin-left:-18px>"
+                    String dotext = "<html><body><ul style=margin-left:-18px>"
                         + "<p><li align=\"justify\" style=font-size:15px > LOOK AT ALL AREAS"
                         + " of your feet and legs daily. "
                         + "Use a mirror if necessary to see all areas of your feet.</p>"
@@ -101,7 +101,7 @@ public class FootCare extends Activity {
                         + "</p></ul></body></html>";
                     // Entities such as &#45; are used for hyphens inside the text; their '#' would end
                     // loadData's data URL, so the markup goes through loadDataWithBaseURL whole.
-                    ftdoweb.loadDataWithBaseURL(null, symptomstext, "text/html", "utf-8", null);
+                    ftdoweb.loadDataWithBaseURL(null, dotext, "text/html", "utf-8", null);
                     // Only one section is shown at a time: opening this one closes the "don't"
                     // section.
                     ftdontbtn.setBackgroundResource(R.drawable.list_normal_right);
@@ -131,7 +131,7 @@ public class FootCare extends Activity {
                     doSectionOpen = true;
                     ftdontbtn.setBackgroundResource(R.drawable.list_normal_down);
                     ftdontweb.setVisibility(View.VISIBLE);
-                    String symptomstext = "<html><body><ul style=margin-left:-18px>"
+                    String donttext = "<html><body><ul style=margin-left:-18px>"
                         + "<p><li align=\"justify\" style=font-size:15px >Never walk in"
                         + " your bare feet.</p>"
                         + "<p><li align=\"justify\" style=font-size:15px >Avoid socks "
@@ -154,7 +154,7 @@ public class FootCare extends Activity {
                         + "<p><li align=\"justify\" style=font-size:15px >Do not smoke. "
                         + "It cuts down the blood flow to your legs and feet.</p>"
                         + "</ul></body></html>";
-                    ftdontweb.loadData(symptomstext, "text/html", "utf-8");
+                    ftdontweb.loadData(donttext, "text/html", "utf-8");
                     // Closing the "do" section keeps at most one section open.
                     ftdobtn.setBackgroundResource(R.drawable.list_normal_right);
                     ftdoweb.setVisibility(View.GONE);

@@ -66,7 +66,7 @@ public class Precautions extends Activity {
 							.setBackgroundResource(R.drawable.list_normal_down);
 					precautionsweb.setVisibility(View.VISIBLE);
 					// Rebuilt and reloaded on every open, so the page always starts from the top.
-					String preventionstext = "<html><body><p align=\"justify\""
+					String precautionstext = "<html><body><p align=\"justify\""
 							+ " style=font-size:15px><u>Precautions to be taken up by"
 							+ " the Pre-Diabetes patients:</u></p> "
 							+ "<p align=\"justify\" style=font-size:15px>"
@@ -90,7 +90,7 @@ public class Precautions extends Activity {
 							+ "in their diet and by exercising&#45;most chose walking"
 							+ "&#45;at least 30 minutes a day, 5 days a week."
 							+ "</p></ul></body></html>";
-					precautionsweb.loadDataWithBaseURL(null, preventionstext, "text/html",
+					precautionsweb.loadDataWithBaseURL(null, precautionstext, "text/html",
 							"utf-8", null);
 					// Opening this section closes the other.
 					preventionbtnn

@@ -110,7 +110,7 @@ public class RiskFactors extends Activity {
 
 					// The HTML is rebuilt and reloaded on every open rather than once in onCreate.
 					// The inline list margin of -18px pulls the bullets back toward the left edge.
-					String symptomstext = "<html><body><ul style=margin-left:-18px>"
+					String generaltext = "<html><body><ul style=margin-left:-18px>"
 							+ "<p><li align=\"justify\" style=font-size:15px >Being overweight or obese.</p>"
 							+ "<p><li align=\"justify\" style=font-size:15px >Having a family history of diabetes (parent, brother, or sister with diabetes)</p>"
 							+ "<p><li align=\"justify\" style=font-size:15px >Being African American, American Indian, Asian, Pacific Islander, or Hispanic American/Latino heritage.</p>"
@@ -122,7 +122,7 @@ public class RiskFactors extends Activity {
 
 					// Character references such as &#45; inside the string render as characters in the
 					// page; loadDataWithBaseURL keeps their '#', which loadData takes as a fragment.
-					rfgeneralweb.loadDataWithBaseURL(null, symptomstext, "text/html", "utf-8", null);
+					rfgeneralweb.loadDataWithBaseURL(null, generaltext, "text/html", "utf-8", null);
 
 					// Each of the other four sections is reset to its collapsed arrow and hidden.
 					// If a new section is added, it must be reset here and in every other
@@ -172,11 +172,11 @@ public class RiskFactors extends Activity {
 							.setBackgroundResource(R.drawable.list_normal_down);
 					rftype1web.setVisibility(View.VISIBLE);
 
-					String symptomstext = "<html><body>"
+					String type1text = "<html><body>"
 							+ "<p align=\"justify\" style=font-size:15px>Risk factors are less well defined for type 1 diabetes than for type 2 diabetes, but autoimmune, genetic, and environmental factors are involved in developing this type of diabetes.</p> "
 							+ "</body></html>";
 
-					rftype1web.loadData(symptomstext, "text/html", "utf-8");
+					rftype1web.loadData(type1text, "text/html", "utf-8");
 
 					rftyp2btn.setBackgroundResource(R.drawable.list_normal_right);
 					rftype2web.setVisibility(View.GONE);
@@ -224,11 +224,11 @@ public class RiskFactors extends Activity {
 							.setBackgroundResource(R.drawable.list_normal_down);
 					rftype2web.setVisibility(View.VISIBLE);
 
-					String symptomstext = "<html><body>"
+					String type2text = "<html><body>"
 							+ "<p align=\"justify\" style=font-size:15px>Risk factors for type 2 diabetes include older age, obesity, family history of diabetes, prior history of gestational diabetes, impaired glucose tolerance, physical inactivity, and race/ethnicity. </p> "
 							+ "</body></html>";
 
-					rftype2web.loadData(symptomstext, "text/html", "utf-8");
+					rftype2web.loadData(type2text, "text/html", "utf-8");
 
 					rfgestabtn
 							.setBackgroundResource(R.drawable.list_normal_right);
@@ -275,10 +275,10 @@ public class RiskFactors extends Activity {
 							.setBackgroundResource(R.drawable.list_normal_down);
 					rfgestaweb.setVisibility(View.VISIBLE);
 
-					String symptomstext = "<html><body>"
+					String gestationaltext = "<html><body>"
 							+ "<p align=\"justify\" style=font-size:15px>Gestational diabetes occurs more frequently in people with a family history of diabetes than in other groups. Obesity is also associated with higher risk. Women who have had gestational diabetes have a 35 percent to 60 percent chance of developing diabetes in the next 10 to 20 years.</p> "
 							+ "</body></html>";
-					rfgestaweb.loadData(symptomstext, "text/html", "utf-8");
+					rfgestaweb.loadData(gestationaltext, "text/html", "utf-8");
 
 					rfothersbtn
 							.setBackgroundResource(R.drawable.list_normal_right);
@@ -327,11 +327,11 @@ public class RiskFactors extends Activity {
 							.setBackgroundResource(R.drawable.list_normal_down);
 					rfothersweb.setVisibility(View.VISIBLE);
 
-					String symptomstext = "<html><body>"
+					String otherstext = "<html><body>"
 							+ "<p align=\"justify\" style=font-size:15px>Other specific types of diabetes, which may account for 1 percent to 5 percent of all diagnosed cases, result from specific genetic syndromes, surgery, drugs, malnutrition, infections, and other illnesses.</p> "
 							+ "</body></html>";
 
-					rfothersweb.loadData(symptomstext, "text/html", "utf-8");
+					rfothersweb.loadData(otherstext, "text/html", "utf-8");
 
 					rfgenebtn
 							.setBackgroundResource(R.drawable.list_normal_right);
