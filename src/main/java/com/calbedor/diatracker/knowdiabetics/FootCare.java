@@ -26,12 +26,12 @@ public class FootCare extends Activity {
      * true means the section is collapsed; the click handler flips it first, so the first tap
      * opens the section.
      */
-    Boolean doSectionOpen = true;
+    Boolean doSectionClosed = true;
 
     /**
-     * Same rule as doSectionOpen: true means collapsed.
+     * Same rule as doSectionClosed: true means collapsed.
      */
-    Boolean dontSectionOpen = true;
+    Boolean dontSectionClosed = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,11 +57,11 @@ public class FootCare extends Activity {
             @Override
             public void onClick(View v) {
                 // After the flip, false means this tap opens the "do" section.
-                doSectionOpen = !doSectionOpen;
-                if (!doSectionOpen) {
+                doSectionClosed = !doSectionClosed;
+                if (!doSectionClosed) {
                     // Marks the other section collapsed so its next tap opens it again, matching
                     // the hide of its web view below.
-                    dontSectionOpen = true;
+                    dontSectionClosed = true;
                     ftdobtn.setBackgroundResource(R.drawable.list_normal_down);
                     ftdoweb.setVisibility(View.VISIBLE);
                     // The HTML is rebuilt and reloaded on every open, so the page always returns
@@ -124,11 +124,11 @@ public class FootCare extends Activity {
             public void onClick(View v) {
                 // Mirror of the "do" handler: false after the flip means this tap opens the
                 // "don't" section.
-                dontSectionOpen = !dontSectionOpen;
-                if (!dontSectionOpen) {
+                dontSectionClosed = !dontSectionClosed;
+                if (!dontSectionClosed) {
                     // Resets the other flag to collapsed so it stays consistent with hiding its
                     // web view below.
-                    doSectionOpen = true;
+                    doSectionClosed = true;
                     ftdontbtn.setBackgroundResource(R.drawable.list_normal_down);
                     ftdontweb.setVisibility(View.VISIBLE);
                     String donttext = "<html><body><ul style=margin-left:-18px>"

@@ -25,12 +25,12 @@ public class Precautions extends Activity {
 	/**
 	 * true means collapsed; the click flips it first, so the first tap opens the section.
 	 */
-	Boolean precautionsSectionOpen = true;
+	Boolean precautionsSectionClosed = true;
 
 	/**
 	 * Same rule: true means collapsed.
 	 */
-	Boolean preventionsSectionOpen = true;
+	Boolean preventionsSectionClosed = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -55,12 +55,12 @@ public class Precautions extends Activity {
 			@Override
 			public void onClick(View v) {
 				// After the flip, false means this tap opens the precautions section.
-				precautionsSectionOpen = !precautionsSectionOpen;
-				if (!precautionsSectionOpen) {
+				precautionsSectionClosed = !precautionsSectionClosed;
+				if (!precautionsSectionClosed) {
 
 					// Marks the prevention section collapsed so its next tap opens it, in step
 					// with hiding its web view below.
-					preventionsSectionOpen = true;
+					preventionsSectionClosed = true;
 
 					precautionbtnn
 							.setBackgroundResource(R.drawable.list_normal_down);
@@ -114,11 +114,11 @@ public class Precautions extends Activity {
 			@Override
 			public void onClick(View v) {
 				// After the flip, false means this tap opens the prevention section.
-				preventionsSectionOpen = !preventionsSectionOpen;
-				if (!preventionsSectionOpen) {
+				preventionsSectionClosed = !preventionsSectionClosed;
+				if (!preventionsSectionClosed) {
 
 					// Keeps the precautions flag in step with hiding its web view below.
-					precautionsSectionOpen = true;
+					precautionsSectionClosed = true;
 
 					preventionbtnn
 							.setBackgroundResource(R.drawable.list_normal_down);

@@ -32,15 +32,15 @@ public class RiskFactors extends Activity {
 	private WebView rfothersweb;
 
 	/**
-	 * Each flag is inverted from what its name suggests: true means the section is collapsed and
+	 * Each flag tells whether its section is collapsed: true means the section is collapsed and
 	 * false means it is expanded. All five start true to match the WebViews being hidden in
 	 * onCreate, so the first click on any button opens its section.
 	 */
-	Boolean generalOpen = true;
-	Boolean type1Open = true;
-	Boolean type2Open = true;
-	Boolean gestationalOpen = true;
-	Boolean othersOpen = true;
+	Boolean generalClosed = true;
+	Boolean type1Closed = true;
+	Boolean type2Closed = true;
+	Boolean gestationalClosed = true;
+	Boolean othersClosed = true;
 
 	/*
 	 * create a window for the risk factors module
@@ -94,16 +94,16 @@ public class RiskFactors extends Activity {
 				// The flag is toggled before it is tested, so a false value here means this click
 				// is opening the section. The else branch only collapses this one section and
 				// leaves the other flags alone.
-				generalOpen = !generalOpen;
-				if (!generalOpen) {
+				generalClosed = !generalClosed;
+				if (!generalClosed) {
 					// Opening a section sets every other flag back to true (collapsed). Together
 					// with hiding their WebViews below, this keeps at most one section open.
 					// Without this reset, another button's next click would take two presses to
 					// open its section.
-					type1Open = true;
-					type2Open = true;
-					gestationalOpen = true;
-					othersOpen = true;
+					type1Closed = true;
+					type2Closed = true;
+					gestationalClosed = true;
+					othersClosed = true;
 
 					rfgenebtn.setBackgroundResource(R.drawable.list_normal_down);
 					rfgeneralweb.setVisibility(View.VISIBLE);
@@ -158,15 +158,15 @@ public class RiskFactors extends Activity {
 			public void onClick(View v) {
 				// This uses the same toggle-then-test pattern as the general section, where false
 				// means this click opens the type 1 section.
-				type1Open = !type1Open;
-				if (!type1Open) {
+				type1Closed = !type1Closed;
+				if (!type1Closed) {
 
 					// All other flags are reset to collapsed so that a later click on any of them
 					// opens it in one press.
-					generalOpen = true;
-					type2Open = true;
-					gestationalOpen = true;
-					othersOpen = true;
+					generalClosed = true;
+					type2Closed = true;
+					gestationalClosed = true;
+					othersClosed = true;
 
 					rftyp1btn
 							.setBackgroundResource(R.drawable.list_normal_down);
@@ -210,15 +210,15 @@ public class RiskFactors extends Activity {
 			public void onClick(View v) {
 				// The type 2 section follows the same pattern, with false after the toggle meaning
 				// open.
-				type2Open = !type2Open;
-				if (!type2Open) {
+				type2Closed = !type2Closed;
+				if (!type2Closed) {
 
 					// The other four sections are marked collapsed here, and their views are
 					// hidden further down.
-					generalOpen = true;
-					type1Open = true;
-					gestationalOpen = true;
-					othersOpen = true;
+					generalClosed = true;
+					type1Closed = true;
+					gestationalClosed = true;
+					othersClosed = true;
 
 					rftyp2btn
 							.setBackgroundResource(R.drawable.list_normal_down);
@@ -263,13 +263,13 @@ public class RiskFactors extends Activity {
 			public void onClick(View v) {
 				// The gestational section follows the same pattern, with false after the toggle
 				// meaning open.
-				gestationalOpen = !gestationalOpen;
-				if (!gestationalOpen) {
+				gestationalClosed = !gestationalClosed;
+				if (!gestationalClosed) {
 
-					generalOpen = true;
-					type1Open = true;
-					type2Open = true;
-					othersOpen = true;
+					generalClosed = true;
+					type1Closed = true;
+					type2Closed = true;
+					othersClosed = true;
 
 					rfgestabtn
 							.setBackgroundResource(R.drawable.list_normal_down);
@@ -313,15 +313,15 @@ public class RiskFactors extends Activity {
 			public void onClick(View v) {
 				// The others section follows the same pattern, with false after the toggle meaning
 				// open.
-				othersOpen = !othersOpen;
-				if (!othersOpen) {
+				othersClosed = !othersClosed;
+				if (!othersClosed) {
 
 					// The other four flags are reset so that the single-open-section rule still
 					// holds.
-					generalOpen = true;
-					type1Open = true;
-					type2Open = true;
-					gestationalOpen = true;
+					generalClosed = true;
+					type1Closed = true;
+					type2Closed = true;
+					gestationalClosed = true;
 
 					rfothersbtn
 							.setBackgroundResource(R.drawable.list_normal_down);

@@ -34,10 +34,10 @@ public class Symptoms extends Activity {
 	 * As in RiskFactors, true means collapsed and false means expanded. All four start true
 	 * because every WebView is hidden in onCreate.
 	 */
-	Boolean generalOpen = true;
-	Boolean type1Open = true;
-	Boolean type2Open = true;
-	Boolean gestationalOpen = true;
+	Boolean generalClosed = true;
+	Boolean type1Closed = true;
+	Boolean type2Closed = true;
+	Boolean gestationalClosed = true;
 
 	/*
 	 * creating window for displaying symptoms
@@ -81,13 +81,13 @@ public class Symptoms extends Activity {
 			public void onClick(View v) {
 				// The flag is flipped first, so false after the flip means this click opens the
 				// general section. The else branch collapses only this section.
-				generalOpen = !generalOpen;
-				if (!generalOpen) {
+				generalClosed = !generalClosed;
+				if (!generalClosed) {
 					// The other flags are set back to collapsed. Without this, a section closed
 					// indirectly would need two clicks to open again.
-					type1Open = true;
-					type2Open = true;
-					gestationalOpen = true;
+					type1Closed = true;
+					type2Closed = true;
+					gestationalClosed = true;
 					generalweb.setVisibility(View.VISIBLE);
 					genebtn.setBackgroundResource(R.drawable.list_normal_down);
 					// The list items here are left unclosed, and the page is reloaded each time
@@ -135,13 +135,13 @@ public class Symptoms extends Activity {
 			public void onClick(View v) {
 				// The type 1 section uses the same toggle-then-test pattern, with false meaning
 				// open.
-				type1Open = !type1Open;
-				if (!type1Open) {
+				type1Closed = !type1Closed;
+				if (!type1Closed) {
 					// The remaining flags are reset to collapsed to keep them in step with their
 					// hidden views.
-					generalOpen = true;
-					type2Open = true;
-					gestationalOpen = true;
+					generalClosed = true;
+					type2Closed = true;
+					gestationalClosed = true;
 					typ1btn.setBackgroundResource(R.drawable.list_normal_down);
 					type1web.setVisibility(View.VISIBLE);
 					String symptomstext = "<html><body>"
@@ -174,11 +174,11 @@ public class Symptoms extends Activity {
 			public void onClick(View v) {
 				// The type 2 section uses the same pattern, with false after the toggle meaning
 				// open.
-				type2Open = !type2Open;
-				if (!type2Open) {
-					generalOpen = true;
-					type1Open = true;
-					gestationalOpen = true;
+				type2Closed = !type2Closed;
+				if (!type2Closed) {
+					generalClosed = true;
+					type1Closed = true;
+					gestationalClosed = true;
 
 					type2web.setVisibility(View.VISIBLE);
 					typ2btn.setBackgroundResource(R.drawable.list_normal_down);
@@ -211,11 +211,11 @@ public class Symptoms extends Activity {
 			public void onClick(View v) {
 				// The gestational section uses the same pattern, with false after the toggle
 				// meaning open.
-				gestationalOpen = !gestationalOpen;
-				if (!gestationalOpen) {
-					generalOpen = true;
-					type1Open = true;
-					type2Open = true;
+				gestationalClosed = !gestationalClosed;
+				if (!gestationalClosed) {
+					generalClosed = true;
+					type1Closed = true;
+					type2Closed = true;
 					gestaweb.setVisibility(View.VISIBLE);
 					gestabtn.setBackgroundResource(R.drawable.list_normal_down);
 					String symptomstext = "<html><body>"
