@@ -160,15 +160,15 @@ public class EGFR extends Activity {
 								// eGFR = 186 × serum^-1.154 × age^-0.203. For example, serum 1.0
 								// and age 50 give 186 × 1 × 50^-0.203 ≈ 104.3. The unscaled value
 								// goes straight into the result text.
-								double values=(186*(1/Math.pow(fserum,1.154))*(1/Math.pow(Double.parseDouble(age),0.203)));
-								result.setText(values+" "+"ml/min/1.73m2");
+								double egfr=(186*(1/Math.pow(fserum,1.154))*(1/Math.pow(Double.parseDouble(age),0.203)));
+								result.setText(egfr+" "+"ml/min/1.73m2");
 							}
 							else{
 								// Dividing by 88.4 converts between mg/dL and micromol/L; for
 								// example, 88.4 becomes 1.0.
 								fserummg =(Float.parseFloat(serum)/88.4);
-								double values=(186*(1/Math.pow(fserummg,1.154))*(1/Math.pow(Double.parseDouble(age),0.203)));
-								result.setText(values+" "+"ml/min/1.73m2");
+								double egfr=(186*(1/Math.pow(fserummg,1.154))*(1/Math.pow(Double.parseDouble(age),0.203)));
+								result.setText(egfr+" "+"ml/min/1.73m2");
 							}
 						}
 						else{
@@ -191,13 +191,13 @@ public class EGFR extends Activity {
 										fserum=Float.parseFloat(serum);
 										// The female result is the male formula times 0.742; for
 										// example, 104.3 × 0.742 ≈ 77.4.
-										double values=(186*(1/Math.pow(fserum,1.154))*(1/Math.pow(Double.parseDouble(age),0.203)))*0.742;
-										result.setText(values+" "+"ml/min/1.73m2");
+										double egfr=(186*(1/Math.pow(fserum,1.154))*(1/Math.pow(Double.parseDouble(age),0.203)))*0.742;
+										result.setText(egfr+" "+"ml/min/1.73m2");
 									}
 									else{
 										fserummg =(Float.parseFloat(serum)/88.4);
-										double values=(186*(1/Math.pow(fserummg,1.154))*(1/Math.pow(Double.parseDouble(age),0.203)))*0.742;
-										result.setText(values+" "+"ml/min/1.73m2");
+										double egfr=(186*(1/Math.pow(fserummg,1.154))*(1/Math.pow(Double.parseDouble(age),0.203)))*0.742;
+										result.setText(egfr+" "+"ml/min/1.73m2");
 									}
 								}
 							}
