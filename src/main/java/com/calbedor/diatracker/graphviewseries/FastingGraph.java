@@ -80,7 +80,7 @@ public class FastingGraph extends Activity {
 		dbHelper.open();
 		// The patient id comes from the "PATIENT_ID" preferences; when it is absent the empty
 		// string is passed to the query as is.
-		SharedPreferences pitntidpref = getSharedPreferences("PATIENT_ID", 0);
+		SharedPreferences pitntidpref = getSharedPreferences("PATIENT_ID", MODE_PRIVATE);
 		patientid = pitntidpref.getString("patient_id", "");
 		System.out.println(patientid);
 		cursor = dbHelper.selectDiacheckTestType(patientid);
@@ -222,7 +222,7 @@ public class FastingGraph extends Activity {
 		}
 		x = new int[dateLabArrayList.size()];
 		for (int i = 0; i < dateLabArrayList.size(); i++) {
-			x[i] = (int) i;
+			x[i] = i;
 
 			labFastingSeries.add(x[i], fastingLabArray[i]);
 			System.out.println("fastingLabArray values...."
@@ -234,7 +234,7 @@ public class FastingGraph extends Activity {
 		labFastingRenderer.setColor(Color.BLUE); 
 		labFastingRenderer.setPointStyle(PointStyle.CIRCLE);
 		labFastingRenderer.setFillPoints(true);
-		labFastingRenderer.setLineWidth((float) 1);
+		labFastingRenderer.setLineWidth(1);
 		labFastingRenderer.setDisplayChartValues(true);
 
 		multiRendererlab = new XYMultipleSeriesRenderer();
@@ -265,7 +265,7 @@ public class FastingGraph extends Activity {
 		multiRendererlab.addSeriesRenderer(labFastingRenderer);
 
 		// The chart is built on the base context, not on this activity.
-		mChart = (GraphicalView) ChartFactory.getLineChartView(
+		mChart = ChartFactory.getLineChartView(
 				getBaseContext(), labdataset, multiRendererlab);
 		graphFastlabLayout.addView(mChart);
 
@@ -295,7 +295,7 @@ public class FastingGraph extends Activity {
 		}
 		x = new int[dateLabArrayList.size()];
 		for (int i = 0; i < dateLabArrayList.size(); i++) {
-			x[i] = (int) i;
+			x[i] = i;
 
 			labFastingSeries.add(x[i], fastingLabArray[i]);
 			System.out.println("fastingLabArray values...."
@@ -307,7 +307,7 @@ public class FastingGraph extends Activity {
 		labFastingRenderer.setColor(Color.BLUE); 
 		labFastingRenderer.setPointStyle(PointStyle.CIRCLE);
 		labFastingRenderer.setFillPoints(true);
-		labFastingRenderer.setLineWidth((float) 1);
+		labFastingRenderer.setLineWidth(1);
 		labFastingRenderer.setDisplayChartValues(true);
 
 		multiRendererlab = new XYMultipleSeriesRenderer();
@@ -333,7 +333,7 @@ public class FastingGraph extends Activity {
 		}
 		multiRendererlab.addSeriesRenderer(labFastingRenderer);
 
-		mChart = (GraphicalView) ChartFactory.getLineChartView(
+		mChart = ChartFactory.getLineChartView(
 				getBaseContext(), labdataset, multiRendererlab);
 		graphFastGlucoLayout.addView(mChart);
 

@@ -72,7 +72,7 @@ public class GlycemicGraph extends Activity{
 		
 		dbHelper = new Dbadapter(this);
 		dbHelper.open();
-		SharedPreferences pitntidpref = getSharedPreferences("PATIENT_ID", 0);
+		SharedPreferences pitntidpref = getSharedPreferences("PATIENT_ID", MODE_PRIVATE);
 		patientid = pitntidpref.getString("patient_id", "");
 		System.out.println(patientid);
 		// Column indexes follow the same query layout: 5 test type, 3 sub-test, 1 date text, 4
@@ -172,7 +172,7 @@ public class GlycemicGraph extends Activity{
 		}
 		x = new int[dateLabArrayList.size()];
 		for (int i = 0; i < dateLabArrayList.size(); i++) {
-			x[i] = (int) i;
+			x[i] = i;
 
 			labFastingSeries.add(x[i], fastingLabArray[i]);
 			System.out.println("fastingLabArray values...."
@@ -184,7 +184,7 @@ public class GlycemicGraph extends Activity{
 		labFastingRenderer.setColor(Color.BLUE); 
 		labFastingRenderer.setPointStyle(PointStyle.CIRCLE);
 		labFastingRenderer.setFillPoints(true);
-		labFastingRenderer.setLineWidth((float) 1);
+		labFastingRenderer.setLineWidth(1);
 		labFastingRenderer.setDisplayChartValues(true);
 
 		multiRendererlab = new XYMultipleSeriesRenderer();
@@ -210,7 +210,7 @@ public class GlycemicGraph extends Activity{
 		}
 		multiRendererlab.addSeriesRenderer(labFastingRenderer);
 
-		mChart = (GraphicalView) ChartFactory.getLineChartView(
+		mChart = ChartFactory.getLineChartView(
 				getBaseContext(), labdataset, multiRendererlab);
 		graphFastlabLayout.addView(mChart);
 

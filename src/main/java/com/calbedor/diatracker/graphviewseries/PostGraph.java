@@ -70,8 +70,8 @@ public class PostGraph extends Activity {
 
 		dbHelper = new Dbadapter(this);
 		dbHelper.open();
-		SharedPreferences patient_id = getSharedPreferences("PATIENT_ID", MODE_PRIVATE);
-		patientid = patient_id.getString("patient_id", "");
+		SharedPreferences prefs = getSharedPreferences("PATIENT_ID", MODE_PRIVATE);
+		patientid = prefs.getString("patient_id", "");
 		System.out.println(patientid);
 
 		/******* fetch data from database ********/
@@ -258,7 +258,7 @@ public class PostGraph extends Activity {
 
 		// A new view is added on every call, so calling this twice stacks two charts in the
 		// layout.
-		mChart = (GraphicalView) ChartFactory.getLineChartView(getBaseContext(),labdataset, multiRendererlab);
+		mChart = ChartFactory.getLineChartView(getBaseContext(),labdataset, multiRendererlab);
 		/********** Add the graphical view mChart object into the Linear layout **********/
 		graphFastlabLayout.addView(mChart);
 	}
@@ -325,7 +325,7 @@ public class PostGraph extends Activity {
 		}
 		multiRendererlab.addSeriesRenderer(labFastingRenderer);
 
-		mChart = (GraphicalView) ChartFactory.getLineChartView(getBaseContext(),labdataset, multiRendererlab);
+		mChart = ChartFactory.getLineChartView(getBaseContext(),labdataset, multiRendererlab);
 		/********** Add the graphical view mChart object into the Linear layout **********/
 		graphFastGlucoLayout.addView(mChart);
 	}

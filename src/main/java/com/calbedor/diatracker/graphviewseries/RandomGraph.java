@@ -70,8 +70,8 @@ public class RandomGraph extends Activity {
 
 		dbHelper = new Dbadapter(this);
 		dbHelper.open();
-		SharedPreferences patient_id = getSharedPreferences("PATIENT_ID", MODE_PRIVATE);
-		patientid = patient_id.getString("patient_id", "");
+		SharedPreferences prefs = getSharedPreferences("PATIENT_ID", MODE_PRIVATE);
+		patientid = prefs.getString("patient_id", "");
 		System.out.println(patientid);
 
 		/******* fetch data from database ********/
@@ -252,7 +252,7 @@ public class RandomGraph extends Activity {
 		multiRendererlab.addSeriesRenderer(labFastingRenderer);
 
 		// Each call adds another view to the layout rather than replacing one.
-		mChart = (GraphicalView) ChartFactory.getLineChartView(getBaseContext(),labdataset, multiRendererlab);
+		mChart = ChartFactory.getLineChartView(getBaseContext(),labdataset, multiRendererlab);
 		/********** Add the graphical view mChart object into the Linear layout **********/
 		graphFastlabLayout.addView(mChart);
 	}
@@ -319,7 +319,7 @@ public class RandomGraph extends Activity {
 		}
 		multiRendererlab.addSeriesRenderer(labFastingRenderer);
 
-		mChart = (GraphicalView) ChartFactory.getLineChartView(getBaseContext(),labdataset, multiRendererlab);
+		mChart = ChartFactory.getLineChartView(getBaseContext(),labdataset, multiRendererlab);
 		/********** Add the graphical view mChart object into the Linear layout **********/
 		graphFastGlucoLayout.addView(mChart);
 	}
