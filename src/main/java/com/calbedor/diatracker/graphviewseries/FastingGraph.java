@@ -276,30 +276,30 @@ public class FastingGraph extends Activity {
 	 * reuses and overwrites the lab fields, so after both run those fields hold this chart's
 	 * objects.
 	 */
-	private void showGraphGlu(ArrayList<String> dateLabArrayList,
-			ArrayList<Double> fastingValuesLabArrayList) {
+	private void showGraphGlu(ArrayList<String> dateGluArrayList,
+			ArrayList<Double> fastingValuesGluArrayList) {
 		labFastingSeries = new XYSeries("Glucometer Test");
-		double[] fastingLabArray = new double[fastingValuesLabArrayList.size()];
+		double[] fastingGluArray = new double[fastingValuesGluArrayList.size()];
 
-		for (int i = 0; i < fastingValuesLabArrayList.size(); i++) {
-			double fastinglab = fastingValuesLabArrayList.get(i);
-			fastingLabArray[i] = fastinglab;
+		for (int i = 0; i < fastingValuesGluArrayList.size(); i++) {
+			double fastingglu = fastingValuesGluArrayList.get(i);
+			fastingGluArray[i] = fastingglu;
 		}
 		int[] x;
-		String[] dateLabArray = new String[dateLabArrayList.size()];
+		String[] dateGluArray = new String[dateGluArrayList.size()];
 
-		for (int i = 0; i < dateLabArrayList.size(); i++) {
+		for (int i = 0; i < dateGluArrayList.size(); i++) {
 
-			String date = dateLabArrayList.get(i);
-			dateLabArray[i] = date;
+			String date = dateGluArrayList.get(i);
+			dateGluArray[i] = date;
 		}
-		x = new int[dateLabArrayList.size()];
-		for (int i = 0; i < dateLabArrayList.size(); i++) {
+		x = new int[dateGluArrayList.size()];
+		for (int i = 0; i < dateGluArrayList.size(); i++) {
 			x[i] = i;
 
-			labFastingSeries.add(x[i], fastingLabArray[i]);
+			labFastingSeries.add(x[i], fastingGluArray[i]);
 			System.out.println("fastingLabArray values...."
-					+ fastingLabArray[i]);
+					+ fastingGluArray[i]);
 		}
 		labdataset = new XYMultipleSeriesDataset();
 		labdataset.addSeries(labFastingSeries);
@@ -321,11 +321,11 @@ public class FastingGraph extends Activity {
 		multiRendererlab.setZoomButtonsVisible(true);
 
 		try {
-			for (int j = 0; j < dateLabArrayList.size(); j++) {
+			for (int j = 0; j < dateGluArrayList.size(); j++) {
 
 				System.out.println("dateArray values...."
-						+ dateLabArray[j]);
-				multiRendererlab.addXTextLabel(j, dateLabArray[j]);
+						+ dateGluArray[j]);
+				multiRendererlab.addXTextLabel(j, dateGluArray[j]);
 
 			}
 		} catch (Exception e) {

@@ -53,7 +53,7 @@ public class GlycemicGraph extends Activity{
 	LinearLayout graphFastlabLayout;
 
 	private String patientid;
-	private String fasting;
+	private String wantedSubTest;
 	private String typeOfTest;
 	private String typeSubTest;
 	private String labTestValues;
@@ -87,9 +87,9 @@ public class GlycemicGraph extends Activity{
 						typeSubTest = cursor.getString(3);
 						// Only lab tests are read here; glucometer rows are ignored.
 						if (typeOfTest.equals("Lab Test")) {
-							fasting = "Glycosylated Haemoglobin";
+							wantedSubTest = "Glycosylated Haemoglobin";
 
-							if (fasting.equals(typeSubTest)) {
+							if (wantedSubTest.equals(typeSubTest)) {
 
 								labTestDate = cursor.getString(1);
 								labTestValues = cursor.getString(4);

@@ -42,7 +42,7 @@ public class PostGraph extends Activity {
 	private Cursor cursor;
 	GraphicalView mChart;
 	private String patientid;
-	private String typeOfTest,typeSubTest,fasting;
+	private String typeOfTest,typeSubTest,wantedSubTest;
 	private String gluTestDate;
 	private String gluTestValues;
 	private String labTestDate;
@@ -88,10 +88,10 @@ public class PostGraph extends Activity {
 					
 					if(typeOfTest.equals("Lab Test"))
 					{
-						fasting = "Postprandial/Post-meal blood glucose";
+						wantedSubTest = "Postprandial/Post-meal blood glucose";
 						// Rows of any other sub-test are skipped, so only post-meal readings reach
 						// the lists.
-						if(fasting.equals(typeSubTest))
+						if(wantedSubTest.equals(typeSubTest))
 						{
 							labTestDate = cursor.getString(1);
 							labTestValues = cursor.getString(4);
@@ -124,8 +124,8 @@ public class PostGraph extends Activity {
 					}
 					else if(typeOfTest.equals("Glucometer Test"))
 					{
-						fasting = "Postprandial/Post-meal blood glucose";
-						if(fasting.equals(typeSubTest))
+						wantedSubTest = "Postprandial/Post-meal blood glucose";
+						if(wantedSubTest.equals(typeSubTest))
 						{
 							gluTestDate = cursor.getString(1);
 							gluTestValues = cursor.getString(4);
@@ -264,29 +264,29 @@ public class PostGraph extends Activity {
 	}
 	
 	/************** method for showing glucometer data in graph format ***********/
-	private void showGraphGlu(ArrayList<String> dateLabArrayList,ArrayList<Double> fastingValuesLabArrayList)
+	private void showGraphGlu(ArrayList<String> dateGluArrayList,ArrayList<Double> fastingValuesGluArrayList)
 	{
 		/*** initilize and label series ***/
 		labFastingSeries = new XYSeries("Glucometer Test");
 
 		/*********** copy values and dates into arrays *****************/
-		double[] fastingLabArray = new double[fastingValuesLabArrayList.size()];
-		for(int i=0;i<fastingValuesLabArrayList.size();i++){
-			double fastinglab =fastingValuesLabArrayList.get(i);
-			fastingLabArray[i]=fastinglab;
+		double[] fastingGluArray = new double[fastingValuesGluArrayList.size()];
+		for(int i=0;i<fastingValuesGluArrayList.size();i++){
+			double fastingglu =fastingValuesGluArrayList.get(i);
+			fastingGluArray[i]=fastingglu;
 		}
 
-		String[] dateLabArray = new String[dateLabArrayList.size()];
-		for(int i=0;i<dateLabArrayList.size();i++){
-			String date =dateLabArrayList.get(i);
-			dateLabArray[i]=date;
+		String[] dateGluArray = new String[dateGluArrayList.size()];
+		for(int i=0;i<dateGluArrayList.size();i++){
+			String date =dateGluArrayList.get(i);
+			dateGluArray[i]=date;
 		}
 
-		int[] x = new int[dateLabArrayList.size()];
-		for(int i=0;i<dateLabArrayList.size();i++){
+		int[] x = new int[dateGluArrayList.size()];
+		for(int i=0;i<dateGluArrayList.size();i++){
 			x[i]=i;
-			labFastingSeries.add(x[i], fastingLabArray[i]);
-			System.out.println("fastingLabArray values...."+fastingLabArray[i]);
+			labFastingSeries.add(x[i], fastingGluArray[i]);
+			System.out.println("fastingLabArray values...."+fastingGluArray[i]);
 		}
 
 		/******* Creating a dataset to hold data *******/	
@@ -313,10 +313,10 @@ public class PostGraph extends Activity {
 		multiRendererlab.setZoomButtonsVisible(true);
 		try
 		{
-			for(int i=0;i<dateLabArrayList.size();i++)
+			for(int i=0;i<dateGluArrayList.size();i++)
 			{
-				System.out.println("dateArray values...."+dateLabArray[i]);
-				multiRendererlab.addXTextLabel(i, dateLabArray[i]);
+				System.out.println("dateArray values...."+dateGluArray[i]);
+				multiRendererlab.addXTextLabel(i, dateGluArray[i]);
 			}
 		}
 		catch (Exception e) 
