@@ -271,8 +271,8 @@ public class Dbadapter {
      	 return cursor;
     }
     
-    public Cursor selectMedicationRepeat(String reminder) {
-      	 Cursor cursor = database.rawQuery("SELECT * FROM " + DIA_MEDICATION_TABLE + " where " + MREPEAT + "=?", new String[]{reminder});
+    public Cursor selectMedicationRepeat(String repeat) {
+      	 Cursor cursor = database.rawQuery("SELECT * FROM " + DIA_MEDICATION_TABLE + " where " + MREPEAT + "=?", new String[]{repeat});
       	 return cursor;
      }
     
@@ -401,8 +401,8 @@ public class Dbadapter {
   * Rows are matched on the medication id column, not on the _mid row id. The result is true when
   * at least one row was removed, so matching several rows also gives true.
   */
- public boolean deleteMedicheckQuote(int rowId) {
-     return database.delete(DIA_MEDICATION_TABLE, MEDICATIONID + "=" + rowId, null) > 0;
+ public boolean deleteMedicheckQuote(int medicationId) {
+     return database.delete(DIA_MEDICATION_TABLE, MEDICATIONID + "=" + medicationId, null) > 0;
  }
  
  // The values built here are not written; the method only returns the matching rows.
@@ -440,8 +440,8 @@ public int deleteDRkeyQuote(String docid,String pid) {
  * joined straight into the WHERE text; that is possible only because an int can hold nothing but
  * digits and a sign.
  */
-public boolean deleteDiacheckQuote(int rowId) {
-	return database.delete(DIA_CHECK_TABLE, DIACHECKID + "=" + rowId, null) > 0;
+public boolean deleteDiacheckQuote(int diacheckId) {
+	return database.delete(DIA_CHECK_TABLE, DIACHECKID + "=" + diacheckId, null) > 0;
 }
     
     
@@ -702,14 +702,14 @@ private ContentValues Medication_Update(String mdate,String medtype,String mname
      * one that matches on the check id. Changing an argument's type therefore changes which rows
      * are removed.
      */
-    public boolean deleteDiacheckQuote(String rowId) {
-        return database.delete(DIA_CHECK_TABLE,   PATIENTID + "=?", new String[]{String.valueOf(rowId)}) > 0;
+    public boolean deleteDiacheckQuote(String patientid) {
+        return database.delete(DIA_CHECK_TABLE,   PATIENTID + "=?", new String[]{String.valueOf(patientid)}) > 0;
     }
     
     /**
      * Removes every medication row for the given patient; false means no row matched.
      */
-    public boolean deletMedicationQuote(String rowId) {
-        return database.delete(DIA_MEDICATION_TABLE,   MPATIENTID + "=?", new String[]{String.valueOf(rowId)}) > 0;
+    public boolean deletMedicationQuote(String patientid) {
+        return database.delete(DIA_MEDICATION_TABLE,   MPATIENTID + "=?", new String[]{String.valueOf(patientid)}) > 0;
     }
 }
