@@ -36,7 +36,7 @@ public class ProfileList extends Activity {
 	private Dialog profiledailog;
 	LinearLayout textlay;
 	String ids,name,gen,age,cheimesr,cweimesr,cfamily,cactivitylevel,webpatid;
-	String mname,chei,cwei,cTest,clastname,diacheckid,dkey,fname;
+	String mname,chei,cwei,cdiatype,clastname,diacheckid,dkey,fname;
 	static final int DIALOG_PROFILE = 1 ;
 	ArrayList<String> nameal=new ArrayList<String>();
 	ArrayList<String> genal=new ArrayList<String>();
@@ -88,7 +88,7 @@ public class ProfileList extends Activity {
 									.getColumnIndex("HeightMesr"));
 						   cweimesr = mCursor.getString(mCursor
 									.getColumnIndex("WeightMesr"));
-						   cTest = mCursor.getString(mCursor
+						   cdiatype = mCursor.getString(mCursor
 								.getColumnIndex("Diatype"));
 						   cfamily = mCursor.getString(mCursor
 									.getColumnIndex("Family"));
@@ -108,7 +108,7 @@ public class ProfileList extends Activity {
 							createProfileBean.setWeight(cwei);
 							createProfileBean.setHeightmeasurement(cheimesr);
 							createProfileBean.setWeightmeasurement(cweimesr);
-							createProfileBean.setDiatype(cTest);
+							createProfileBean.setDiatype(cdiatype);
 							createProfileBean.setLastName(clastname);
 							createProfileBean.setActivitylevel(cactivitylevel);
 							createProfileBean.setFamilyhistory(cfamily); 
@@ -176,7 +176,7 @@ public class ProfileList extends Activity {
 							.getColumnIndex("HeightMesr"));
 				   cweimesr = mCursor.getString(mCursor
 							.getColumnIndex("WeightMesr"));
-				   cTest = mCursor.getString(mCursor
+				   cdiatype = mCursor.getString(mCursor
 						.getColumnIndex("Diatype"));
 				   cfamily = mCursor.getString(mCursor
 							.getColumnIndex("Family"));
@@ -301,14 +301,14 @@ public class ProfileList extends Activity {
 					.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			profiledailog
 					.setContentView(R.layout.customdialog);
-			TextView textt = (TextView) profiledailog
+			TextView alerttext = (TextView) profiledailog
 					.findViewById(R.id.alerttext);
-			textt.setText("Your profile creation limit is reached");
-			textt.setTextSize(15);
+			alerttext.setText("Your profile creation limit is reached");
+			alerttext.setTextSize(15);
 			TextView sep = (TextView) profiledailog
 					.findViewById(R.id.seprator);
 			// 8 is the value of View.GONE.
-			sep.setVisibility(8);
+			sep.setVisibility(View.GONE);
 
 			Button ok = (Button) profiledailog.findViewById(R.id.okbtn);
 			ok.setOnClickListener(new View.OnClickListener() {
@@ -322,7 +322,7 @@ public class ProfileList extends Activity {
 
 			Button cancel = (Button) profiledailog
 					.findViewById(R.id.cancelbtn);
-			cancel.setVisibility(8);
+			cancel.setVisibility(View.GONE);
 			profiledailog.show();
 			break;
 	}
