@@ -125,12 +125,12 @@ public class UniqueId extends Activity{
 				obj.put("PatientKey", uniqueidstr);
 				obj.put("AppId", "1");
 
-				String valuess=obj.toString();	
+				String requestJson=obj.toString();	
 				String values = URLEncoder.encode(obj.toString(), "utf-8");
 				// The JSON body travels URL-encoded in a single "name" query parameter, for
 				// example name=%7B%22PatientKey%22... after encoding.
 				String url=getResources().getString(R.string.base_url)+"GetPatientProfileByPatientKey?"+"name="+values;
-				System.out.println("Patient Key"+valuess);
+				System.out.println("Patient Key"+requestJson);
 				System.out.println("Url="+url);
 				responsestr=getResponseText(url);
 				// Backslashes are removed first, then quotes become spaces and the result is
@@ -173,10 +173,10 @@ public class UniqueId extends Activity{
 					len=responsestr.length();
 					if(len>0){
 						// strip the surrounding quote characters of the JSON payload
-						String ll=responsestr.substring(1,len-1);
+						String patientJson=responsestr.substring(1,len-1);
 						try{	
 							
-							JSONObject  jsonobject=new JSONObject(ll);
+							JSONObject  jsonobject=new JSONObject(patientJson);
 							JSONArray jsonarray = jsonobject.getJSONArray(Patient_TAG);	
 							// Each patient overwrites the shared fields. Every row that saves with
 							// an id of 1 or more rewrites the preferences.
