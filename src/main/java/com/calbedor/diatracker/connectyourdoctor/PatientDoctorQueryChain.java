@@ -53,10 +53,10 @@ public class PatientDoctorQueryChain extends Activity implements AdapterView.OnI
 		// Drops the first and last character before parsing, so the extra must be wrapped in one
 		// extra character on each side; an empty extra makes substring throw here, outside the
 		// try.
-		String ll = querystr.substring(1, len - 1);
+		String queryJson = querystr.substring(1, len - 1);
 		try
 		{
-			JSONObject jsonobject = new JSONObject(ll);
+			JSONObject jsonobject = new JSONObject(queryJson);
 			JSONArray jsonarray = jsonobject.getJSONArray(QUERY_TAG);
 			// The five lists are filled in step for each entry, so one position refers to the same
 			// message in all of them; the adapter relies on that.
@@ -163,7 +163,7 @@ public class PatientDoctorQueryChain extends Activity implements AdapterView.OnI
 
 	}
 
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 
 

@@ -54,7 +54,7 @@ public class PatientQueryReply extends Activity {
 		
 		dbadapter = new Dbadapter(this);
 		dbadapter.open();
-		SharedPreferences patientdetails = getSharedPreferences("PATIENT_ID", 0);
+		SharedPreferences patientdetails = getSharedPreferences("PATIENT_ID", MODE_PRIVATE);
 		patientid = patientdetails.getString("patient_id", "");
 		// parseInt throws if no patient id is stored, because the default is the empty string.
 		int id = Integer.parseInt(patientid);
@@ -69,12 +69,12 @@ public class PatientQueryReply extends Activity {
 		
 		
 		// getting the linked patient and doctor details from shared preferences
-		SharedPreferences  patientiddetails = getSharedPreferences("Dr_Patient_Link", 0);
+		SharedPreferences  linkdetails = getSharedPreferences("Dr_Patient_Link", MODE_PRIVATE);
 		 // The link values default to the empty string, which is then sent to the server unchanged
 		 // when no link is stored.
-		 patidstr = patientiddetails.getString("Linkedpatientid", "");
-		 doctorkey = patientiddetails.getString("LinkedDoctorKey", "");
-		 doctorname = patientiddetails.getString("LinkedDoctorName", "");
+		 patidstr = linkdetails.getString("Linkedpatientid", "");
+		 doctorkey = linkdetails.getString("LinkedDoctorKey", "");
+		 doctorname = linkdetails.getString("LinkedDoctorName", "");
 		
 		
 		
@@ -154,13 +154,13 @@ public class PatientQueryReply extends Activity {
 			// prioritystr is set only through this callback; a Spinner normally reports its
 			// initial selection once it is laid out, so the first entry is used if the user
 			// changes nothing.
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				pos = position;
 				prioritystr = priorityspnr.getSelectedItem().toString();
 				
 			}
 
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 				
 			}
 			
@@ -224,8 +224,8 @@ public class PatientQueryReply extends Activity {
 					obj.put("Description", descpstr);
 					obj.put("QueryPriority", prioritystr);
 				
-					String valuess = obj.toString();
-					System.out.println("Values=" + valuess);
+					String requestJson = obj.toString();
+					System.out.println("Values=" + requestJson);
 		
 					// The whole JSON object is URL-encoded into one "name" parameter, so braces,
 					// quotes and spaces survive in the query string.

@@ -55,7 +55,7 @@ public class PatientQuerytoDoctor extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.doctorlist);
 		// Doctors are linked to the patient's web id, the id the web service knows the patient by.
-		SharedPreferences patientdetails = getSharedPreferences("PATIENT_ID", 0);
+		SharedPreferences patientdetails = getSharedPreferences("PATIENT_ID", Context.MODE_PRIVATE);
 		webpatientid = patientdetails.getString("webpatientids", "");
 		dbHelper = new Dbadapter(this);
 		initviews();
