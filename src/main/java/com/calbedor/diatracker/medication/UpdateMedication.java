@@ -1094,7 +1094,7 @@ public class UpdateMedication extends Activity {
 		notes.setText(unotes);
 	
 		// mrem is tested with contains, so any text holding "Yes" counts as reminders on. The
-		// check at 1301 is separate: text holding both words would take both branches.
+		// "No" check further down is separate: text holding both words would take both branches.
 		if(mrem.contains("Yes"))
 		{
 			buttonlayout.setVisibility(LinearLayout.VISIBLE);
@@ -1536,7 +1536,7 @@ public class UpdateMedication extends Activity {
                 	    rdate=mPickDate.getText().toString().trim();
                 	    // validate() parses mPickDate as month-day-year, so it runs only when a
                 	    // real date is shown. check keeps its old value (possibly null) otherwise.
-                	    // The "Set Date" test at 1534 runs before check is read, so check is not
+                	    // The later "Set Date" test runs before check is read, so check is not
                 	    // read in that case.
                 	    if(!rdate.equals("Set Date")){
                 		check = validate();
@@ -1836,7 +1836,7 @@ public class UpdateMedication extends Activity {
 		                
 					}
 		}); 
-		// The open at 640 only covers setup. The handlers for update, delete and the server reply
+		// The open in onCreate only covers setup. The handlers for update, delete and the server reply
 		// each open and close the database themselves.
 		dbHelper.close();
 	}
@@ -2272,7 +2272,7 @@ public class UpdateMedication extends Activity {
 				obj.put("DiinnerQuantity", meddnredt);
 				obj.put("Measurement_Unit", meddosagetxt.getText().toString());
 				// The duration is sent as "<value> <spinner text>". For example, "3 Months", or "
-				// Life Time" when the value is cleared, matching the split at 742.
+				// Life Time" when the value is cleared, matching the split in onCreate.
 				obj.put("MedicationDuration", durationedt.getText().toString().trim()+" "+durationspnrstr );
 				obj.put("IsDiaBetic", isdiabetic );
 				obj.put("MedicationDesc", notes.getText().toString().trim());
