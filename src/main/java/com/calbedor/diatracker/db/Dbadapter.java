@@ -21,7 +21,7 @@ public class Dbadapter {
 	public static final String RESULTMESUR = "resultmes";
 	public static final String TESTID = "testid";
 	public static final String PATIENTID = "patient_id";
-	public static final String REMAINDER = "remainder";
+	public static final String REMINDER = "remainder";
 	public static final String DRDATE = "drdate";
 	public static final String DRTIME = "drtime";
 	public static final String DREMINDERSECOND = "remainderSecond";
@@ -86,7 +86,7 @@ public class Dbadapter {
 	public static final String DIA_CHECK_ROW_ID = "_id";
 	
 	public static final String MEDICATIONID = "medicationid";
-	public static final String CUSTOMER_ID = "_cid";
+	public static final String PROFILE_ROW_ID = "_cid";
 	public static final String NAME = "Name";
 	public static final String HEIGHT = "Height";
 	public static final String WEIGHT = "Weight";
@@ -193,11 +193,11 @@ public class Dbadapter {
      * the String delete match on.
      */
     public long createDiacheckQuote(String Date,String Testid,String Test,String Result,
-    		String Resultmes,String testtype,String Remainder,String drdate,String drtime,String RemainderSecond,
+    		String Resultmes,String testtype,String Reminder,String drdate,String drtime,String ReminderSecond,
     		String ldlp,String hdlp,String trig,String totalChol,String lmesr,String hmesr,
     		String trimesr,String totalmesr,String diacheckidstr,String patientid) {
         ContentValues initialValues =  createContentValues_Diacheck(Date,Testid,Test,
-        		Result,Resultmes,testtype,Remainder,drdate,drtime,RemainderSecond,ldlp,hdlp,trig,
+        		Result,Resultmes,testtype,Reminder,drdate,drtime,ReminderSecond,ldlp,hdlp,trig,
         		totalChol,lmesr,hmesr,trimesr,totalmesr,diacheckidstr,patientid);
         return database.insert(DIA_CHECK_TABLE, null, initialValues);
     }
@@ -213,7 +213,7 @@ public class Dbadapter {
      * parameters, so text such as a quote in a name cannot change the SQL.
      */
     public Cursor selectDiacheckReminder(String reminder) {
-    	 Cursor cursor = database.rawQuery("SELECT * FROM " + DIA_CHECK_TABLE + " where " + REMAINDER + "=?", new String[]{reminder});
+    	 Cursor cursor = database.rawQuery("SELECT * FROM " + DIA_CHECK_TABLE + " where " + REMINDER + "=?", new String[]{reminder});
     	 return cursor;
     }
     
@@ -307,7 +307,7 @@ public class Dbadapter {
      * whether that matches an integer _cid.
      */
     public Cursor fetchProfileName(int id) {
-        Cursor cursor = database.rawQuery("SELECT * FROM " + DIA_PROFILE_TABLE + " where " + CUSTOMER_ID + "=?", new String[]{id + ""});
+        Cursor cursor = database.rawQuery("SELECT * FROM " + DIA_PROFILE_TABLE + " where " + PROFILE_ROW_ID + "=?", new String[]{id + ""});
         System.out.println("****************"+id);
         return cursor;
     }
@@ -362,7 +362,7 @@ public class Dbadapter {
     	 System.out.println("%%%%%%%%%%%%%");
      	ContentValues in = Profile_Update(Name, age, gender, height, weight, HeightMesr, WeightMesr, type, familyid, Activity, ActivityId, lastname);
         System.out.println("in updatyeeeeeeeeeeeeeeeeeeeeeeeeee");
-        return database.update(DIA_PROFILE_TABLE, in, CUSTOMER_ID+"=?", new String[]{String.valueOf(id)});
+        return database.update(DIA_PROFILE_TABLE, in, PROFILE_ROW_ID+"=?", new String[]{String.valueOf(id)});
     }
     
     /**
@@ -372,10 +372,10 @@ public class Dbadapter {
      * row has that _id.
      */
     public long UpdateDiacheckQuote(String Date,String Testid,String Test,String Result,
-    		String Resultmes,String testtype,String Remainder,String drdate,String drtime,String id,String remindersecond,String dldlp,
+    		String Resultmes,String testtype,String Reminder,String drdate,String drtime,String id,String remindersecond,String dldlp,
     		String dhdlp,String dtri,String dtotalc,String dlmesr,String dhmesr,String dtrimesr,String dtotalmesr,String diaid) {
     	// The patient column is not in this set, so an update keeps the row's patient link.
-    	ContentValues in = Diacheck_Update(Date, Testid, Test, Result, Resultmes, testtype, Remainder, drdate, drtime, remindersecond, dldlp, dhdlp, dtri, dtotalc, dlmesr, dhmesr, 
+    	ContentValues in = Diacheck_Update(Date, Testid, Test, Result, Resultmes, testtype, Reminder, drdate, drtime, remindersecond, dldlp, dhdlp, dtri, dtotalc, dlmesr, dhmesr, 
     			dtrimesr, dtotalmesr, diaid);
         System.out.println("update Profile...................");
         return database.update(DIA_CHECK_TABLE, in, DIA_CHECK_ROW_ID+"=?", new String[]{String.valueOf(id)});
@@ -458,12 +458,12 @@ public boolean deleteDiacheckQuote(int diacheckId) {
  }
  private ContentValues create_UpdateDiaReminderRepeatOff(String repeat) {
 	 ContentValues val = new ContentValues();
-	 val.put(REMAINDER, repeat);
+	 val.put(REMINDER, repeat);
 	 return val;
  }
  private ContentValues create_UpdateDiaReminderRepeatOn(String repeat) {
 	 ContentValues val = new ContentValues();
-	 val.put(REMAINDER, repeat);
+	 val.put(REMINDER, repeat);
 	 return val;
  }
     /**
@@ -472,8 +472,8 @@ public boolean deleteDiacheckQuote(int diacheckId) {
      */
     private ContentValues createContentValues_Diacheck(String Date,
     		String Testid,String Test,String Result,String Resultmes,String testtype,
-    		String Remainder,String drdate,String drtime,	
-    		String RemainderSecond,String ldlp,String hdlp,String trig,
+    		String Reminder,String drdate,String drtime,	
+    		String ReminderSecond,String ldlp,String hdlp,String trig,
     		String totalChol,String lmesr,String hmesr,String trimesr,
     		String totalmesr,String diacheckidstr,String patientid) { 
 		ContentValues values = new ContentValues();
@@ -483,11 +483,11 @@ public boolean deleteDiacheckQuote(int diacheckId) {
 		values.put(RESULT, Result);
 		values.put(TESTTYPE, testtype);
 		values.put(RESULTMESUR, Resultmes);
-		values.put(REMAINDER, Remainder);
+		values.put(REMINDER, Reminder);
 		values.put(DRDATE, drdate);
 		values.put(DRTIME, drtime);
 		
-		values.put(DREMINDERSECOND, RemainderSecond);
+		values.put(DREMINDERSECOND, ReminderSecond);
 		values.put(LDLP, ldlp);
 		values.put(HDLP, hdlp);
 		values.put(TRIGL, trig);
@@ -605,7 +605,7 @@ public boolean deleteDiacheckQuote(int diacheckId) {
     
     private ContentValues Diacheck_Update(String Date,
     		String Testid,String Test,String Result,
-    		String Resultmes,String testtype,String Remainder,String drdate,String drtime,	
+    		String Resultmes,String testtype,String Reminder,String drdate,String drtime,	
     		String remindersecond,String dldlp,String dhdlp,String dtri,
     		String dtotalc,String dlmesr,String dhmesr,String dtrimesr,
     		String dtotalmesr,String diaid) { 
@@ -617,7 +617,7 @@ public boolean deleteDiacheckQuote(int diacheckId) {
 		values.put(RESULT, Result);
 		values.put(TESTTYPE, testtype);
 		values.put(RESULTMESUR, Resultmes);
-		values.put(REMAINDER, Remainder);
+		values.put(REMINDER, Reminder);
 		values.put(DRDATE, drdate);
 		values.put(DRTIME, drtime);
 		
@@ -693,7 +693,7 @@ private ContentValues Medication_Update(String mdate,String medtype,String mname
      */
     public boolean deleteProfileByPatientId(String patientid) {
     	 
-        return database.delete(DIA_PROFILE_TABLE, CUSTOMER_ID + "=?", new String[]{String.valueOf(patientid)}) > 0;
+        return database.delete(DIA_PROFILE_TABLE, PROFILE_ROW_ID + "=?", new String[]{String.valueOf(patientid)}) > 0;
     }
     
     /**
