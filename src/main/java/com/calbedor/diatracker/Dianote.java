@@ -299,7 +299,7 @@ public class Dianote extends Service {
 		// the timer task.
 		int pid = Integer.parseInt(patient_Id);
 		// A cursor of its own: the loop in the timer task goes on with the reminder cursor.
-		Cursor cursor = dbHelper.fetchProfileName(pid);
+		Cursor cursor = dbHelper.fetchProfile(pid);
 
 		if (cursor != null && cursor.getCount() > 0) {
 			if (cursor.moveToFirst()) {

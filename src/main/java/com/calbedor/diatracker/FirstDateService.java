@@ -465,7 +465,7 @@ public class FirstDateService extends Service {
 	{
 		int pid=Integer.parseInt(patient_Id);
 
-		cursor = dbHelper.fetchProfileName(pid);
+		cursor = dbHelper.fetchProfile(pid);
 		if(cursor!=null && cursor.getCount()>0){
         	if (cursor.moveToFirst()){
         		name = cursor.getString(cursor
@@ -510,7 +510,7 @@ public class FirstDateService extends Service {
 	{
 		int pid=Integer.parseInt(patient_Id);
 
-		cursor = dbHelper.fetchProfileName(pid);
+		cursor = dbHelper.fetchProfile(pid);
 		if(cursor!=null && cursor.getCount()>0){
         	if (cursor.moveToFirst()){
         		name = cursor.getString(cursor
@@ -544,7 +544,7 @@ public class FirstDateService extends Service {
 	{
 		int pid=Integer.parseInt(patient_Id);
 
-		cursor = dbHelper.fetchProfileName(pid);
+		cursor = dbHelper.fetchProfile(pid);
 		if(cursor!=null && cursor.getCount()>0){
         	if (cursor.moveToFirst()){
         		name = cursor.getString(cursor
@@ -579,7 +579,7 @@ public class FirstDateService extends Service {
 	{
 		int pid=Integer.parseInt(patient_Id);
 
-		cursor = dbHelper.fetchProfileName(pid);
+		cursor = dbHelper.fetchProfile(pid);
 		if(cursor!=null && cursor.getCount()>0){
         	if (cursor.moveToFirst()){
         		name = cursor.getString(cursor

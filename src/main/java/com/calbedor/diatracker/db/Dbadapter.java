@@ -219,10 +219,9 @@ public class Dbadapter {
     
     
     /**
-     * This runs the same query as fetchAllDiaCheckQuotesByPatientId and matches on the patient id,
-     * whatever the method name says.
+     * This runs the same query as fetchAllDiaCheckQuotesByPatientId and matches on the patient id.
      */
-    public Cursor selectDiacheckTestType(String id) {
+    public Cursor selectDiacheckByPatientId(String id) {
    	 Cursor cursor = database.rawQuery("SELECT * FROM " + DIA_CHECK_TABLE + " where " + PATIENTID + "=?", new String[]{id});
    	 return cursor;
    }
@@ -306,7 +305,7 @@ public class Dbadapter {
      * The int is turned into text for binding, so 7 becomes "7"; SQLite's column affinity decides
      * whether that matches an integer _cid.
      */
-    public Cursor fetchProfileName(int id) {
+    public Cursor fetchProfile(int id) {
         Cursor cursor = database.rawQuery("SELECT * FROM " + DIA_PROFILE_TABLE + " where " + PROFILE_ROW_ID + "=?", new String[]{id + ""});
         System.out.println("****************"+id);
         return cursor;
@@ -406,7 +405,7 @@ public class Dbadapter {
  }
  
  // The values built here are not written; the method only returns the matching rows.
- public Cursor UpdateDrKeys(String did, String pid) {
+ public Cursor selectDrKeys(String did, String pid) {
 	 DR_keys_Update(did, pid);
 	 System.out.println("update Profile...................");
 	 
@@ -697,19 +696,17 @@ private ContentValues Medication_Update(String mdate,String medtype,String mname
     }
     
     /**
-     * This String overload deletes every check row whose patient column matches, not one row by
-     * its check id. A call with a String argument gets this version; a call with an int gets the
-     * one that matches on the check id. Changing an argument's type therefore changes which rows
-     * are removed.
+     * Deletes every check row whose patient column matches, not one row by its check id as
+     * deleteDiacheckQuote does.
      */
-    public boolean deleteDiacheckQuote(String patientid) {
+    public boolean deleteDiacheckQuotesByPatientId(String patientid) {
         return database.delete(DIA_CHECK_TABLE,   PATIENTID + "=?", new String[]{String.valueOf(patientid)}) > 0;
     }
     
     /**
      * Removes every medication row for the given patient; false means no row matched.
      */
-    public boolean deletMedicationQuote(String patientid) {
+    public boolean deleteMedicationQuotesByPatientId(String patientid) {
         return database.delete(DIA_MEDICATION_TABLE,   MPATIENTID + "=?", new String[]{String.valueOf(patientid)}) > 0;
     }
 }

@@ -83,7 +83,7 @@ public class FastingGraph extends Activity {
 		SharedPreferences pitntidpref = getSharedPreferences("PATIENT_ID", MODE_PRIVATE);
 		patientid = pitntidpref.getString("patient_id", "");
 		System.out.println(patientid);
-		cursor = dbHelper.selectDiacheckTestType(patientid);
+		cursor = dbHelper.selectDiacheckByPatientId(patientid);
 		if (cursor != null) {
 			if (cursor.getCount() > 0) {
 				if (cursor.moveToFirst()) {
@@ -91,7 +91,7 @@ public class FastingGraph extends Activity {
 
 						// Column 5 holds the test type, column 3 the sub-test, column 1 the date
 						// text and column 4 the value text; these indexes must match what
-						// selectDiacheckTestType returns.
+						// selectDiacheckByPatientId returns.
 						typeOfTest = cursor.getString(5);
 						typeSubTest = cursor.getString(3);
 						if (typeOfTest.equals("Lab Test")) {

@@ -77,7 +77,7 @@ public class GlycemicGraph extends Activity{
 		System.out.println(patientid);
 		// Column indexes follow the same query layout: 5 test type, 3 sub-test, 1 date text, 4
 		// value text.
-		cursor = dbHelper.selectDiacheckTestType(patientid);
+		cursor = dbHelper.selectDiacheckByPatientId(patientid);
 		if (cursor != null) {
 			if (cursor.getCount() > 0) {
 				if (cursor.moveToFirst()) {

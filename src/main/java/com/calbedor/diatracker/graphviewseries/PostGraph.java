@@ -75,7 +75,7 @@ public class PostGraph extends Activity {
 		System.out.println(patientid);
 
 		/******* fetch data from database ********/
-		cursor = dbHelper.selectDiacheckTestType(patientid);
+		cursor = dbHelper.selectDiacheckByPatientId(patientid);
 		// A null or empty cursor shows the dialog, as too few readings do.
 		if(cursor!=null && cursor.getCount()>0)
 		{
