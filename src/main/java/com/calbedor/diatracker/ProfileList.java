@@ -307,7 +307,6 @@ public class ProfileList extends Activity {
 			alerttext.setTextSize(15);
 			TextView sep = (TextView) profiledailog
 					.findViewById(R.id.seprator);
-			// 8 is the value of View.GONE.
 			sep.setVisibility(View.GONE);
 
 			Button ok = (Button) profiledailog.findViewById(R.id.okbtn);

@@ -1914,9 +1914,9 @@ public class DiaUpdate extends Activity {
 
 		Calendar cala = Calendar.getInstance();
 
-		ppYear = cala.get(cala.YEAR);
-		ppMonth = cala.get(cala.MONTH);
-		ppDay = cala.get(cala.DAY_OF_MONTH);
+		ppYear = cala.get(Calendar.YEAR);
+		ppMonth = cala.get(Calendar.MONTH);
+		ppDay = cala.get(Calendar.DAY_OF_MONTH);
 
 		if (ppYear < mYear) {
 			mPickDate.setText(new StringBuilder()
@@ -2274,9 +2274,9 @@ public class DiaUpdate extends Activity {
 		int cmin1 = cala.get(Calendar.MINUTE);
 		int hhr1 = cala.get(Calendar.HOUR_OF_DAY);
 
-		ppYear = cala.get(cala.YEAR);
-		ppMonth = cala.get(cala.MONTH);
-		ppDay = cala.get(cala.DAY_OF_MONTH);
+		ppYear = cala.get(Calendar.YEAR);
+		ppMonth = cala.get(Calendar.MONTH);
+		ppDay = cala.get(Calendar.DAY_OF_MONTH);
 		String dobstr = mPickDate.getText().toString();
 		if (!(mPickDate.getText().toString().equals("Set Date"))) {
 			// The date button text is parsed as month-day-year. For example, "9-14-2024 " gives
@@ -2293,7 +2293,7 @@ public class DiaUpdate extends Activity {
 		int hr1 = Integer.parseInt(stime[0]);
 		int smin1 = Integer.parseInt(stime[1]);
 		// This reads the picked hour in 24-hour form, because HOUR_OF_DAY is a static constant.
-		int hhr = myCalendar.get(myCalendar.getInstance().HOUR_OF_DAY);
+		int hhr = myCalendar.get(Calendar.HOUR_OF_DAY);
 		String mor = "";
 		String settimes;
 		if (hhr >= 0 && hhr <= 11) {
@@ -2353,9 +2353,9 @@ public class DiaUpdate extends Activity {
 	 * the hour is 0 to 11, so 9:05 PM is written as "9:5 PM" and 12:00 PM as "0:0 PM".
 	 */
 	private void updateLabel() {
-		int hr = myCalendar.get(myCalendar.HOUR);
-		int min = myCalendar.get(myCalendar.MINUTE);
-		int hhr1 = myCalendar.get(myCalendar.HOUR_OF_DAY);
+		int hr = myCalendar.get(Calendar.HOUR);
+		int min = myCalendar.get(Calendar.MINUTE);
+		int hhr1 = myCalendar.get(Calendar.HOUR_OF_DAY);
 		if (hhr1 >= 0 && hhr1 <= 11) {
 			String mor = "AM";
 			settimes = hr + ":" + min + " " + mor;
