@@ -41,16 +41,16 @@ public class GlycemicGraph extends Activity{
 	private Cursor cursor;
 	GraphicalView mChart;
 
-	private Dialog fastingdailog;
+	private Dialog glycemicdailog;
 	// Series
-	XYSeries labFastingSeries;
+	XYSeries labGlycemicSeries;
 	// Renderers
-	XYSeriesRenderer labFastingRenderer;
+	XYSeriesRenderer labGlycemicRenderer;
 	// Renderer
 	XYMultipleSeriesRenderer multiRendererlab;
 	// Dataset
 	XYMultipleSeriesDataset labdataset;
-	LinearLayout graphFastlabLayout;
+	LinearLayout graphGlycemiclabLayout;
 
 	private String patientid;
 	private String wantedSubTest;
@@ -60,7 +60,7 @@ public class GlycemicGraph extends Activity{
 	private String labTestDate;
 
 	TextView separator;
-	private ArrayList<Double> fastingValuesLabArrayList = new ArrayList<Double>();
+	private ArrayList<Double> glycemicValuesLabArrayList = new ArrayList<Double>();
 	private ArrayList<String> dateLabArrayList = new ArrayList<String>();
 
 
@@ -68,7 +68,7 @@ public class GlycemicGraph extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.glycograph);
-		graphFastlabLayout = (LinearLayout) findViewById(R.id.glycgraphlab);
+		graphGlycemiclabLayout = (LinearLayout) findViewById(R.id.glycgraphlab);
 		
 		dbHelper = new Dbadapter(this);
 		dbHelper.open();
@@ -107,7 +107,7 @@ public class GlycemicGraph extends Activity{
 
 									String formattedDate = writeFormat
 											.format(date);
-									fastingValuesLabArrayList
+									glycemicValuesLabArrayList
 											.add(Double
 													.parseDouble(labTestValues));
 									dateLabArrayList.add(formattedDate);
@@ -128,9 +128,9 @@ public class GlycemicGraph extends Activity{
 					if (dateLabArrayList.size() > 1) {
 
 						if (dateLabArrayList.size() > 0
-								&& fastingValuesLabArrayList.size() > 0) {
+								&& glycemicValuesLabArrayList.size() > 0) {
 							showGraphLab(dateLabArrayList,
-									fastingValuesLabArrayList);
+									glycemicValuesLabArrayList);
 						}
 
 					} else {
@@ -154,13 +154,13 @@ public class GlycemicGraph extends Activity{
 	 * view spans x 0 to 3 and y starts at 1.
 	 */
 	private void showGraphLab(ArrayList<String> dateLabArrayList,
-			ArrayList<Double> fastingValuesLabArrayList) {
-		labFastingSeries = new XYSeries("Lab Test");
-		double[] fastingLabArray = new double[fastingValuesLabArrayList.size()];
+			ArrayList<Double> glycemicValuesLabArrayList) {
+		labGlycemicSeries = new XYSeries("Lab Test");
+		double[] glycemicLabArray = new double[glycemicValuesLabArrayList.size()];
 
-		for (int i = 0; i < fastingValuesLabArrayList.size(); i++) {
-			double fastinglab = fastingValuesLabArrayList.get(i);
-			fastingLabArray[i] = fastinglab;
+		for (int i = 0; i < glycemicValuesLabArrayList.size(); i++) {
+			double glycemiclab = glycemicValuesLabArrayList.get(i);
+			glycemicLabArray[i] = glycemiclab;
 		}
 		int[] x;
 		String[] dateLabArray = new String[dateLabArrayList.size()];
@@ -174,18 +174,18 @@ public class GlycemicGraph extends Activity{
 		for (int i = 0; i < dateLabArrayList.size(); i++) {
 			x[i] = i;
 
-			labFastingSeries.add(x[i], fastingLabArray[i]);
+			labGlycemicSeries.add(x[i], glycemicLabArray[i]);
 			System.out.println("fastingLabArray values...."
-					+ fastingLabArray[i]);
+					+ glycemicLabArray[i]);
 		}
 		labdataset = new XYMultipleSeriesDataset();
-		labdataset.addSeries(labFastingSeries);
-		labFastingRenderer = new XYSeriesRenderer();
-		labFastingRenderer.setColor(Color.BLUE); 
-		labFastingRenderer.setPointStyle(PointStyle.CIRCLE);
-		labFastingRenderer.setFillPoints(true);
-		labFastingRenderer.setLineWidth(1);
-		labFastingRenderer.setDisplayChartValues(true);
+		labdataset.addSeries(labGlycemicSeries);
+		labGlycemicRenderer = new XYSeriesRenderer();
+		labGlycemicRenderer.setColor(Color.BLUE); 
+		labGlycemicRenderer.setPointStyle(PointStyle.CIRCLE);
+		labGlycemicRenderer.setFillPoints(true);
+		labGlycemicRenderer.setLineWidth(1);
+		labGlycemicRenderer.setDisplayChartValues(true);
 
 		multiRendererlab = new XYMultipleSeriesRenderer();
 		multiRendererlab.setXLabels(0);
@@ -208,11 +208,11 @@ public class GlycemicGraph extends Activity{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		multiRendererlab.addSeriesRenderer(labFastingRenderer);
+		multiRendererlab.addSeriesRenderer(labGlycemicRenderer);
 
 		mChart = ChartFactory.getLineChartView(
 				getBaseContext(), labdataset, multiRendererlab);
-		graphFastlabLayout.addView(mChart);
+		graphGlycemiclabLayout.addView(mChart);
 
 	}
 
@@ -236,11 +236,11 @@ public class GlycemicGraph extends Activity{
 			});
 			mp1.start();
 
-			fastingdailog = new Dialog(this);
-			fastingdailog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			fastingdailog.setContentView(R.layout.customdialog);
-			Button ok = (Button) fastingdailog.findViewById(R.id.okbtn);
-			Button cancel = (Button) fastingdailog
+			glycemicdailog = new Dialog(this);
+			glycemicdailog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			glycemicdailog.setContentView(R.layout.customdialog);
+			Button ok = (Button) glycemicdailog.findViewById(R.id.okbtn);
+			Button cancel = (Button) glycemicdailog
 					.findViewById(R.id.cancelbtn);
 			cancel.setVisibility(View.GONE);
 			separator = (TextView) findViewById(R.id.seprator);
@@ -254,12 +254,12 @@ public class GlycemicGraph extends Activity{
 					// Finishing before dismissing keeps this screen off the back stack once
 					// TypesOfGraphs opens.
 					finish();
-					fastingdailog.dismiss();
+					glycemicdailog.dismiss();
 
 				}
 
 			});
-			fastingdailog.show();
+			glycemicdailog.show();
 			break;
 
 		default:

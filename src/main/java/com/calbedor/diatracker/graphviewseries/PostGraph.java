@@ -47,17 +47,17 @@ public class PostGraph extends Activity {
 	private String gluTestValues;
 	private String labTestDate;
 	private String labTestValues;
-	private ArrayList<Double> fastingValuesGluArrayList = new ArrayList<Double>();
-	private ArrayList<Double> fastingValuesLabArrayList = new ArrayList<Double>();
-	XYSeries labFastingSeries,GlucoFastingSeries;
+	private ArrayList<Double> postValuesGluArrayList = new ArrayList<Double>();
+	private ArrayList<Double> postValuesLabArrayList = new ArrayList<Double>();
+	XYSeries labPostSeries,GlucoPostSeries;
 	private ArrayList<String> dateLabArrayList = new ArrayList<String>();
 	private ArrayList<String> dateGluArrayList = new ArrayList<String>();
-	XYSeriesRenderer labFastingRenderer,glucoFastingRenderer;
+	XYSeriesRenderer labPostRenderer,glucoPostRenderer;
 	XYMultipleSeriesRenderer multiRendererlab,multiRenderergluco;
 	XYMultipleSeriesDataset labdataset,glucodataset;
-	private Dialog fastingdailog;
+	private Dialog postdailog;
 	TextView separator;
-	LinearLayout graphFastlabLayout,graphFastGlucoLayout;
+	LinearLayout graphPostlabLayout,graphPostGlucoLayout;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,8 +65,8 @@ public class PostGraph extends Activity {
 
 		setContentView(R.layout.postgraph);
 		/******** find id for linearlayout ********/
-		graphFastlabLayout = (LinearLayout) findViewById(R.id.postgraphlab);
-		graphFastGlucoLayout = (LinearLayout) findViewById(R.id.postgraphglu);
+		graphPostlabLayout = (LinearLayout) findViewById(R.id.postgraphlab);
+		graphPostGlucoLayout = (LinearLayout) findViewById(R.id.postgraphglu);
 
 		dbHelper = new Dbadapter(this);
 		dbHelper.open();
@@ -109,7 +109,7 @@ public class PostGraph extends Activity {
 								String formattedDate = writeFormat.format( date );
 								// The value is read before its date is added, so a value that is
 								// not a number drops the whole row as an unreadable date does.
-								fastingValuesLabArrayList.add(Double.parseDouble(labTestValues));
+								postValuesLabArrayList.add(Double.parseDouble(labTestValues));
 								dateLabArrayList.add(formattedDate);
 
 								System.out.println("Lab Date Val="+formattedDate);
@@ -138,7 +138,7 @@ public class PostGraph extends Activity {
 								date = readFormat.parse(gluTestDate );
 
 								String formattedDate = writeFormat.format( date );
-								fastingValuesGluArrayList.add(Double.parseDouble(gluTestValues));
+								postValuesGluArrayList.add(Double.parseDouble(gluTestValues));
 								dateGluArrayList.add(formattedDate);
 
 								System.out.println("values formattedDate"+formattedDate);
@@ -157,16 +157,16 @@ public class PostGraph extends Activity {
 				if(dateLabArrayList.size() > 1 || dateGluArrayList.size() > 1)
 				{
 					/**** if lab array size is > 0 *****/
-					if(dateLabArrayList.size() > 0 && fastingValuesLabArrayList.size() > 0)
+					if(dateLabArrayList.size() > 0 && postValuesLabArrayList.size() > 0)
 					{
 						// Once either source has two readings, a source with only one reading
 						// still gets its own one-point chart.
-						showGraphLab(dateLabArrayList,fastingValuesLabArrayList);
+						showGraphLab(dateLabArrayList,postValuesLabArrayList);
 					}
 					/**** if glucometer array size is > 0 *****/
-					if(dateGluArrayList.size() > 0 && fastingValuesGluArrayList.size() > 0)
+					if(dateGluArrayList.size() > 0 && postValuesGluArrayList.size() > 0)
 					{
-						showGraphGlu(dateGluArrayList,fastingValuesGluArrayList);
+						showGraphGlu(dateGluArrayList,postValuesGluArrayList);
 					}
 				}
 				/******* if data is newly added or no data is available ******/
@@ -186,18 +186,18 @@ public class PostGraph extends Activity {
 	}
 
 	/************** method for showing lab data in graph format ***********/
-	private void showGraphLab(ArrayList<String> dateLabArrayList,ArrayList<Double> fastingValuesLabArrayList)
+	private void showGraphLab(ArrayList<String> dateLabArrayList,ArrayList<Double> postValuesLabArrayList)
 	{
 		/*** initilize and label series ***/
-		labFastingSeries = new XYSeries("Lab Test");
+		labPostSeries = new XYSeries("Lab Test");
 
 		/*********** copy values and dates into arrays *****************/
-		double[] fastingLabArray = new double[fastingValuesLabArrayList.size()];
+		double[] postLabArray = new double[postValuesLabArrayList.size()];
 		// Values are copied by position, so value i belongs to date i; the lists must be filled in
 		// step.
-		for(int i=0;i<fastingValuesLabArrayList.size();i++){
-			double fastinglab =fastingValuesLabArrayList.get(i);
-			fastingLabArray[i]=fastinglab;
+		for(int i=0;i<postValuesLabArrayList.size();i++){
+			double postlab =postValuesLabArrayList.get(i);
+			postLabArray[i]=postlab;
 		}
 
 		String[] dateLabArray = new String[dateLabArrayList.size()];
@@ -211,22 +211,22 @@ public class PostGraph extends Activity {
 			// The x axis is the reading index, not time: three readings get x = 0, 1, 2 whatever
 			// the gap between their dates.
 			x[i]=i;
-			labFastingSeries.add(x[i], fastingLabArray[i]);
-			System.out.println("fastingLabArray values...."+fastingLabArray[i]);
+			labPostSeries.add(x[i], postLabArray[i]);
+			System.out.println("fastingLabArray values...."+postLabArray[i]);
 		}
 
 		/******* Creating a dataset to hold data *******/	
 
 		labdataset = new XYMultipleSeriesDataset();
-		labdataset.addSeries(labFastingSeries);
+		labdataset.addSeries(labPostSeries);
 
 		/**********   Creating XYSeriesRenderer to customize series *****/
-		labFastingRenderer = new XYSeriesRenderer();
-		labFastingRenderer.setColor(Color.BLUE);
-		labFastingRenderer.setPointStyle(PointStyle.CIRCLE);
-		labFastingRenderer.setFillPoints(true);
-		labFastingRenderer.setLineWidth(1);
-		labFastingRenderer.setDisplayChartValues(true);
+		labPostRenderer = new XYSeriesRenderer();
+		labPostRenderer.setColor(Color.BLUE);
+		labPostRenderer.setPointStyle(PointStyle.CIRCLE);
+		labPostRenderer.setFillPoints(true);
+		labPostRenderer.setLineWidth(1);
+		labPostRenderer.setDisplayChartValues(true);
 
 		multiRendererlab = new XYMultipleSeriesRenderer();
 		// Zero automatic x labels, so only the date labels added below appear under the points.
@@ -254,26 +254,26 @@ public class PostGraph extends Activity {
 		{
 			e.printStackTrace();
 		}
-		multiRendererlab.addSeriesRenderer(labFastingRenderer);
+		multiRendererlab.addSeriesRenderer(labPostRenderer);
 
 		// A new view is added on every call, so calling this twice stacks two charts in the
 		// layout.
 		mChart = ChartFactory.getLineChartView(getBaseContext(),labdataset, multiRendererlab);
 		/********** Add the graphical view mChart object into the Linear layout **********/
-		graphFastlabLayout.addView(mChart);
+		graphPostlabLayout.addView(mChart);
 	}
 	
 	/************** method for showing glucometer data in graph format ***********/
-	private void showGraphGlu(ArrayList<String> dateGluArrayList,ArrayList<Double> fastingValuesGluArrayList)
+	private void showGraphGlu(ArrayList<String> dateGluArrayList,ArrayList<Double> postValuesGluArrayList)
 	{
 		/*** initilize and label series ***/
-		labFastingSeries = new XYSeries("Glucometer Test");
+		labPostSeries = new XYSeries("Glucometer Test");
 
 		/*********** copy values and dates into arrays *****************/
-		double[] fastingGluArray = new double[fastingValuesGluArrayList.size()];
-		for(int i=0;i<fastingValuesGluArrayList.size();i++){
-			double fastingglu =fastingValuesGluArrayList.get(i);
-			fastingGluArray[i]=fastingglu;
+		double[] postGluArray = new double[postValuesGluArrayList.size()];
+		for(int i=0;i<postValuesGluArrayList.size();i++){
+			double postglu =postValuesGluArrayList.get(i);
+			postGluArray[i]=postglu;
 		}
 
 		String[] dateGluArray = new String[dateGluArrayList.size()];
@@ -285,22 +285,22 @@ public class PostGraph extends Activity {
 		int[] x = new int[dateGluArrayList.size()];
 		for(int i=0;i<dateGluArrayList.size();i++){
 			x[i]=i;
-			labFastingSeries.add(x[i], fastingGluArray[i]);
-			System.out.println("fastingLabArray values...."+fastingGluArray[i]);
+			labPostSeries.add(x[i], postGluArray[i]);
+			System.out.println("fastingLabArray values...."+postGluArray[i]);
 		}
 
 		/******* Creating a dataset to hold data *******/	
 
 		labdataset = new XYMultipleSeriesDataset();
-		labdataset.addSeries(labFastingSeries);
+		labdataset.addSeries(labPostSeries);
 
 		/**********   Creating XYSeriesRenderer to customize series *****/
-		labFastingRenderer = new XYSeriesRenderer();
-		labFastingRenderer.setColor(Color.BLUE);
-		labFastingRenderer.setPointStyle(PointStyle.CIRCLE);
-		labFastingRenderer.setFillPoints(true);
-		labFastingRenderer.setLineWidth(1);
-		labFastingRenderer.setDisplayChartValues(true);
+		labPostRenderer = new XYSeriesRenderer();
+		labPostRenderer.setColor(Color.BLUE);
+		labPostRenderer.setPointStyle(PointStyle.CIRCLE);
+		labPostRenderer.setFillPoints(true);
+		labPostRenderer.setLineWidth(1);
+		labPostRenderer.setDisplayChartValues(true);
 
 		multiRendererlab = new XYMultipleSeriesRenderer();
 		multiRendererlab.setXLabels(0);
@@ -323,11 +323,11 @@ public class PostGraph extends Activity {
 		{
 			e.printStackTrace();
 		}
-		multiRendererlab.addSeriesRenderer(labFastingRenderer);
+		multiRendererlab.addSeriesRenderer(labPostRenderer);
 
 		mChart = ChartFactory.getLineChartView(getBaseContext(),labdataset, multiRendererlab);
 		/********** Add the graphical view mChart object into the Linear layout **********/
-		graphFastGlucoLayout.addView(mChart);
+		graphPostGlucoLayout.addView(mChart);
 	}
 
 	/******** method for creation of customdialog ***********/
@@ -347,11 +347,11 @@ public class PostGraph extends Activity {
 				}
 			});
 			mp1.start();
-			fastingdailog = new Dialog(this);
-			fastingdailog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			fastingdailog.setContentView(R.layout.customdialog);
-			Button ok = (Button) fastingdailog.findViewById(R.id.okbtn);
-			Button cancel = (Button) fastingdailog.findViewById(R.id.cancelbtn);
+			postdailog = new Dialog(this);
+			postdailog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			postdailog.setContentView(R.layout.customdialog);
+			Button ok = (Button) postdailog.findViewById(R.id.okbtn);
+			Button cancel = (Button) postdailog.findViewById(R.id.cancelbtn);
 			cancel.setVisibility(View.GONE);
 			/****** initilize textview *****/
 			separator = (TextView)findViewById(R.id.seprator);
@@ -363,11 +363,11 @@ public class PostGraph extends Activity {
 					// to an empty chart.
 					startActivity(new Intent(PostGraph.this,TypesOfGraphs.class));
 					finish();
-					fastingdailog.dismiss();
+					postdailog.dismiss();
 				}
 			});
 
-			fastingdailog.show();
+			postdailog.show();
 			break;
 		}
 		// The dialog is shown here directly and null is returned, so the activity does not manage

@@ -47,17 +47,17 @@ public class RandomGraph extends Activity {
 	private String gluTestValues;
 	private String labTestDate;
 	private String labTestValues;
-	private ArrayList<Double> fastingValuesGluArrayList = new ArrayList<Double>();
-	private ArrayList<Double> fastingValuesLabArrayList = new ArrayList<Double>();
-	XYSeries labFastingSeries,GlucoFastingSeries;
+	private ArrayList<Double> randomValuesGluArrayList = new ArrayList<Double>();
+	private ArrayList<Double> randomValuesLabArrayList = new ArrayList<Double>();
+	XYSeries labRandomSeries,GlucoRandomSeries;
 	private ArrayList<String> dateLabArrayList = new ArrayList<String>();
 	private ArrayList<String> dateGluArrayList = new ArrayList<String>();
-	XYSeriesRenderer labFastingRenderer,glucoFastingRenderer;
+	XYSeriesRenderer labRandomRenderer,glucoRandomRenderer;
 	XYMultipleSeriesRenderer multiRendererlab,multiRenderergluco;
 	XYMultipleSeriesDataset labdataset,glucodataset;
-	private Dialog fastingdailog;
+	private Dialog randomdailog;
 	TextView separator;
-	LinearLayout graphFastlabLayout,graphFastGlucoLayout;
+	LinearLayout graphRandomlabLayout,graphRandomGlucoLayout;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,8 +65,8 @@ public class RandomGraph extends Activity {
 
 		setContentView(R.layout.randomgraph);
 		/******** find id for linearlayout ********/
-		graphFastlabLayout = (LinearLayout) findViewById(R.id.randomgraphlab);
-		graphFastGlucoLayout = (LinearLayout) findViewById(R.id.randomgraphglu);
+		graphRandomlabLayout = (LinearLayout) findViewById(R.id.randomgraphlab);
+		graphRandomGlucoLayout = (LinearLayout) findViewById(R.id.randomgraphglu);
 
 		dbHelper = new Dbadapter(this);
 		dbHelper.open();
@@ -107,7 +107,7 @@ public class RandomGraph extends Activity {
 								String formattedDate = writeFormat.format( date );
 								// The value is read before its date is added, so a value that is
 								// not a number drops the whole row as an unreadable date does.
-								fastingValuesLabArrayList.add(Double.parseDouble(labTestValues));
+								randomValuesLabArrayList.add(Double.parseDouble(labTestValues));
 								dateLabArrayList.add(formattedDate);
 
 								System.out.println("Lab Date Val="+formattedDate);
@@ -136,7 +136,7 @@ public class RandomGraph extends Activity {
 								date = readFormat.parse(gluTestDate );
 
 								String formattedDate = writeFormat.format( date );
-								fastingValuesGluArrayList.add(Double.parseDouble(gluTestValues));
+								randomValuesGluArrayList.add(Double.parseDouble(gluTestValues));
 								dateGluArrayList.add(formattedDate);
 
 								System.out.println("values formattedDate"+formattedDate);
@@ -155,16 +155,16 @@ public class RandomGraph extends Activity {
 				if(dateLabArrayList.size() > 1 || dateGluArrayList.size() > 1)
 				{
 					/**** if lab array size is > 0 *****/
-					if(dateLabArrayList.size() > 0 && fastingValuesLabArrayList.size() > 0)
+					if(dateLabArrayList.size() > 0 && randomValuesLabArrayList.size() > 0)
 					{
 						// A source with a single reading still gets a one-point chart once the
 						// other source has two.
-						showGraphLab(dateLabArrayList,fastingValuesLabArrayList);
+						showGraphLab(dateLabArrayList,randomValuesLabArrayList);
 					}
 					/**** if glucometer array size is > 0 *****/
-					if(dateGluArrayList.size() > 0 && fastingValuesGluArrayList.size() > 0)
+					if(dateGluArrayList.size() > 0 && randomValuesGluArrayList.size() > 0)
 					{
-						showGraphGlu(dateGluArrayList,fastingValuesGluArrayList);
+						showGraphGlu(dateGluArrayList,randomValuesGluArrayList);
 					}
 				}
 				/******* if data is newly added or no data is available ******/
@@ -184,17 +184,17 @@ public class RandomGraph extends Activity {
 	}
 
 	/************** method for showing lab data in graph format ***********/
-	private void showGraphLab(ArrayList<String> dateLabArrayList,ArrayList<Double> fastingValuesLabArrayList)
+	private void showGraphLab(ArrayList<String> dateLabArrayList,ArrayList<Double> randomValuesLabArrayList)
 	{
 		/*** initilize and label series ***/
-		labFastingSeries = new XYSeries("Lab Test");
+		labRandomSeries = new XYSeries("Lab Test");
 
 		/*********** copy values and dates into arrays *****************/
-		double[] fastingLabArray = new double[fastingValuesLabArrayList.size()];
+		double[] randomLabArray = new double[randomValuesLabArrayList.size()];
 		// Index i links value i to date i, so both lists must be the same length.
-		for(int i=0;i<fastingValuesLabArrayList.size();i++){
-			double fastinglab =fastingValuesLabArrayList.get(i);
-			fastingLabArray[i]=fastinglab;
+		for(int i=0;i<randomValuesLabArrayList.size();i++){
+			double randomlab =randomValuesLabArrayList.get(i);
+			randomLabArray[i]=randomlab;
 		}
 
 		String[] dateLabArray = new String[dateLabArrayList.size()];
@@ -208,22 +208,22 @@ public class RandomGraph extends Activity {
 			// The x position is the reading's index, so readings are evenly spaced whatever their
 			// real dates.
 			x[i]=i;
-			labFastingSeries.add(x[i], fastingLabArray[i]);
-			System.out.println("fastingLabArray values...."+fastingLabArray[i]);
+			labRandomSeries.add(x[i], randomLabArray[i]);
+			System.out.println("fastingLabArray values...."+randomLabArray[i]);
 		}
 
 		/******* Creating a dataset to hold data *******/	
 
 		labdataset = new XYMultipleSeriesDataset();
-		labdataset.addSeries(labFastingSeries);
+		labdataset.addSeries(labRandomSeries);
 
 		/**********   Creating XYSeriesRenderer to customize series *****/
-		labFastingRenderer = new XYSeriesRenderer();
-		labFastingRenderer.setColor(Color.BLUE);
-		labFastingRenderer.setPointStyle(PointStyle.CIRCLE);
-		labFastingRenderer.setFillPoints(true);
-		labFastingRenderer.setLineWidth(1);
-		labFastingRenderer.setDisplayChartValues(true);
+		labRandomRenderer = new XYSeriesRenderer();
+		labRandomRenderer.setColor(Color.BLUE);
+		labRandomRenderer.setPointStyle(PointStyle.CIRCLE);
+		labRandomRenderer.setFillPoints(true);
+		labRandomRenderer.setLineWidth(1);
+		labRandomRenderer.setDisplayChartValues(true);
 
 		multiRendererlab = new XYMultipleSeriesRenderer();
 		// Automatic x labels are turned off so only the dates added below label the axis.
@@ -249,25 +249,25 @@ public class RandomGraph extends Activity {
 		{
 			e.printStackTrace();
 		}
-		multiRendererlab.addSeriesRenderer(labFastingRenderer);
+		multiRendererlab.addSeriesRenderer(labRandomRenderer);
 
 		// Each call adds another view to the layout rather than replacing one.
 		mChart = ChartFactory.getLineChartView(getBaseContext(),labdataset, multiRendererlab);
 		/********** Add the graphical view mChart object into the Linear layout **********/
-		graphFastlabLayout.addView(mChart);
+		graphRandomlabLayout.addView(mChart);
 	}
 	
 	/************** method for showing glucometer data in graph format ***********/
-	private void showGraphGlu(ArrayList<String> dateGluArrayList,ArrayList<Double> fastingValuesGluArrayList)
+	private void showGraphGlu(ArrayList<String> dateGluArrayList,ArrayList<Double> randomValuesGluArrayList)
 	{
 		/*** initilize and label series ***/
-		labFastingSeries = new XYSeries("Glucometer Test");
+		labRandomSeries = new XYSeries("Glucometer Test");
 
 		/*********** copy values and dates into arrays *****************/
-		double[] fastingGluArray = new double[fastingValuesGluArrayList.size()];
-		for(int i=0;i<fastingValuesGluArrayList.size();i++){
-			double fastingglu =fastingValuesGluArrayList.get(i);
-			fastingGluArray[i]=fastingglu;
+		double[] randomGluArray = new double[randomValuesGluArrayList.size()];
+		for(int i=0;i<randomValuesGluArrayList.size();i++){
+			double randomglu =randomValuesGluArrayList.get(i);
+			randomGluArray[i]=randomglu;
 		}
 
 		String[] dateGluArray = new String[dateGluArrayList.size()];
@@ -279,22 +279,22 @@ public class RandomGraph extends Activity {
 		int[] x = new int[dateGluArrayList.size()];
 		for(int i=0;i<dateGluArrayList.size();i++){
 			x[i]=i;
-			labFastingSeries.add(x[i], fastingGluArray[i]);
-			System.out.println("fastingLabArray values...."+fastingGluArray[i]);
+			labRandomSeries.add(x[i], randomGluArray[i]);
+			System.out.println("fastingLabArray values...."+randomGluArray[i]);
 		}
 
 		/******* Creating a dataset to hold data *******/	
 
 		labdataset = new XYMultipleSeriesDataset();
-		labdataset.addSeries(labFastingSeries);
+		labdataset.addSeries(labRandomSeries);
 
 		/**********   Creating XYSeriesRenderer to customize series *****/
-		labFastingRenderer = new XYSeriesRenderer();
-		labFastingRenderer.setColor(Color.BLUE);
-		labFastingRenderer.setPointStyle(PointStyle.CIRCLE);
-		labFastingRenderer.setFillPoints(true);
-		labFastingRenderer.setLineWidth(1);
-		labFastingRenderer.setDisplayChartValues(true);
+		labRandomRenderer = new XYSeriesRenderer();
+		labRandomRenderer.setColor(Color.BLUE);
+		labRandomRenderer.setPointStyle(PointStyle.CIRCLE);
+		labRandomRenderer.setFillPoints(true);
+		labRandomRenderer.setLineWidth(1);
+		labRandomRenderer.setDisplayChartValues(true);
 
 		multiRendererlab = new XYMultipleSeriesRenderer();
 		multiRendererlab.setXLabels(0);
@@ -317,11 +317,11 @@ public class RandomGraph extends Activity {
 		{
 			e.printStackTrace();
 		}
-		multiRendererlab.addSeriesRenderer(labFastingRenderer);
+		multiRendererlab.addSeriesRenderer(labRandomRenderer);
 
 		mChart = ChartFactory.getLineChartView(getBaseContext(),labdataset, multiRendererlab);
 		/********** Add the graphical view mChart object into the Linear layout **********/
-		graphFastGlucoLayout.addView(mChart);
+		graphRandomGlucoLayout.addView(mChart);
 	}
 
 	/******** method for creation of customdialog ***********/
@@ -340,11 +340,11 @@ public class RandomGraph extends Activity {
 				}
 			});
 			mp1.start();
-			fastingdailog = new Dialog(this);
-			fastingdailog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			fastingdailog.setContentView(R.layout.customdialog);
-			Button ok = (Button) fastingdailog.findViewById(R.id.okbtn);
-			Button cancel = (Button) fastingdailog.findViewById(R.id.cancelbtn);
+			randomdailog = new Dialog(this);
+			randomdailog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			randomdailog.setContentView(R.layout.customdialog);
+			Button ok = (Button) randomdailog.findViewById(R.id.okbtn);
+			Button cancel = (Button) randomdailog.findViewById(R.id.cancelbtn);
 			cancel.setVisibility(View.GONE);
 			/****** initilize textview *****/
 			separator = (TextView)findViewById(R.id.seprator);
@@ -355,11 +355,11 @@ public class RandomGraph extends Activity {
 					// Goes to the graph menu and ends this screen, so back does not return here.
 					startActivity(new Intent(RandomGraph.this,TypesOfGraphs.class));
 					finish();
-					fastingdailog.dismiss();
+					randomdailog.dismiss();
 				}
 			});
 
-			fastingdailog.show();
+			randomdailog.show();
 			break;
 		}
 		// The dialog was already shown above; null is returned, so the activity does not manage
